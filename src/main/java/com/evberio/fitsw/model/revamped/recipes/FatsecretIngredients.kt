@@ -3,6 +3,7 @@ package com.evberio.fitsw.model.revamped.recipes
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class FatsecretIngredients(
 
@@ -46,7 +47,7 @@ data class FatsecretIngredients(
             val size = parcel.readInt()
             val list = ArrayList<Ingredient>(size)
             for (i in 0 until size) {
-                list.add(Ingredient.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<Ingredient>().createFromParcel(parcel))
             }
             return list
         }

@@ -11,7 +11,7 @@ data class RecipeCategories(
     var recipeCategory: ArrayList<RecipeCategory> = ArrayList()
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        run {
+        kotlin.run {
             // Count first, then each category in order
             val size = parcel.readInt()
             val list = ArrayList<RecipeCategory>(size)

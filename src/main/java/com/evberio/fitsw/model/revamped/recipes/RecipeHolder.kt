@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class RecipeHolder(
     @SerializedName("recipe")
@@ -14,7 +15,7 @@ data class RecipeHolder(
      * the default is a new NewRecipe.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else NewRecipe.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<NewRecipe>().createFromParcel(parcel)
     ) {
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class RecipeListHolder(
     @SerializedName("recipes")
@@ -20,7 +21,7 @@ data class RecipeListHolder(
         } else {
             val size = parcel.readInt()
             val list = ArrayList<NewRecipeItem>(size)
-            repeat(size) { list.add(NewRecipeItem.CREATOR.createFromParcel(parcel)) }
+            repeat(size) { list.add(parcelableCreator<NewRecipeItem>().createFromParcel(parcel)) }
             list
         }
     ) {
