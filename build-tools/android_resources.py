@@ -2,13 +2,13 @@
 """Build step run by Maven (generate-sources): the Android part that Maven lacks.
 
 1. Lays out target/sources: src/main/java less the files the build leaves out (pom properties
-   build.excludes.permanent and build.excludes.temporary), as links, for kotlinc and javac.
+   build.excludes.permanent), as links, for kotlinc and javac.
 2. Unpacks each AAR: its classes into target/classes (test-only AARs into target/test-classes),
    its res/ into target/aars/<name>/res, rewriting the three things Debian's aapt (v1) rejects.
 3. Runs aapt once over the app's resources and every AAR's: R.java for the app, resources.ap_.
 4. Writes a slim R class for each library package from its R.txt with the final ids.
 5. Writes Robolectric's test_config.properties.
-Usage: android_resources.py <target dir> <framework-res.apk> <permanent excludes> <temporary excludes>
+Usage: android_resources.py <target dir> <framework-res.apk> <excluded files>
 """
 import hashlib
 import os

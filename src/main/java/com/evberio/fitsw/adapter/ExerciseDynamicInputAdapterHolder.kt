@@ -172,7 +172,7 @@ class ExerciseDynamicInputAdapterHolder(
                                 sType.add(TEXT)
                             }
                         }
-                        val adapter = ExerciseDynamicInputAdapter(
+                        val adapter = ExerciseDynamicFieldAdapter(
                             sType,
                             count,
                             exercise,
@@ -201,7 +201,7 @@ class ExerciseDynamicInputAdapterHolder(
                         for (item in strings) {
                             sType.add(TEXT)
                         }
-                        val adapter = ExerciseDynamicInputAdapter(
+                        val adapter = ExerciseDynamicFieldAdapter(
                             sType,
                             count,
                             exercise,
@@ -246,7 +246,7 @@ class ExerciseDynamicInputAdapterHolder(
                                 sType.add(TEXT)
                             }
                         }
-                        val adapter = ExerciseDynamicInputAdapter(
+                        val adapter = ExerciseDynamicFieldAdapter(
                             sType,
                             count,
                             exercise,
@@ -266,7 +266,7 @@ class ExerciseDynamicInputAdapterHolder(
                             binding.rvDynamicItems.addItemDecoration(dividerItemDecoration)
                         }
                     } else {
-                        val adapter = ExerciseDynamicInputAdapter(
+                        val adapter = ExerciseDynamicFieldAdapter(
                             sType,
                             count,
                             exercise,

@@ -3,6 +3,7 @@ package com.evberio.fitsw.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -30,6 +31,9 @@ public final class CustomDialogItemBinding implements ViewBinding {
   public final LinearLayout actionsLL;
 
   @NonNull
+  public final Button btnEditFields;
+
+  @NonNull
   public final ImageView doneItem;
 
   @NonNull
@@ -37,6 +41,9 @@ public final class CustomDialogItemBinding implements ViewBinding {
 
   @NonNull
   public final ImageView imageViewExerciseHistory;
+
+  @NonNull
+  public final LinearLayout llProgress;
 
   @NonNull
   public final LinearLayout llSets;
@@ -64,16 +71,19 @@ public final class CustomDialogItemBinding implements ViewBinding {
    * compile.
    */
   private CustomDialogItemBinding(@NonNull CardView rootView, @NonNull LinearLayout actionsLL,
-      @NonNull ImageView doneItem, @NonNull IntegerEditText ietSets,
-      @NonNull ImageView imageViewExerciseHistory, @NonNull LinearLayout llSets,
+      @NonNull Button btnEditFields, @NonNull ImageView doneItem, @NonNull IntegerEditText ietSets,
+      @NonNull ImageView imageViewExerciseHistory, @NonNull LinearLayout llProgress,
+      @NonNull LinearLayout llSets,
       @NonNull RelativeLayout okLl, @NonNull RecyclerView rvDynamicInput,
       @NonNull TextView tvExerciseProgress, @NonNull TextView tvNameItem,
       @NonNull TextView tvSetSuper, @NonNull TextView tvSets) {
     this.rootView = rootView;
     this.actionsLL = actionsLL;
+    this.btnEditFields = btnEditFields;
     this.doneItem = doneItem;
     this.ietSets = ietSets;
     this.imageViewExerciseHistory = imageViewExerciseHistory;
+    this.llProgress = llProgress;
     this.llSets = llSets;
     this.okLl = okLl;
     this.rvDynamicInput = rvDynamicInput;
@@ -122,6 +132,12 @@ public final class CustomDialogItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_edit_fields;
+      Button btnEditFields = ViewBindings.findChildViewById(rootView, id);
+      if (btnEditFields == null) {
+        break missingId;
+      }
+
       id = R.id.done_item;
       ImageView doneItem = ViewBindings.findChildViewById(rootView, id);
       if (doneItem == null) {
@@ -137,6 +153,12 @@ public final class CustomDialogItemBinding implements ViewBinding {
       id = R.id.imageViewExerciseHistory;
       ImageView imageViewExerciseHistory = ViewBindings.findChildViewById(rootView, id);
       if (imageViewExerciseHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.llProgress;
+      LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
+      if (llProgress == null) {
         break missingId;
       }
 
@@ -182,9 +204,9 @@ public final class CustomDialogItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CustomDialogItemBinding((CardView) rootView, actionsLL, doneItem, ietSets,
-          imageViewExerciseHistory, llSets, okLl, rvDynamicInput, tvExerciseProgress, tvNameItem,
-          tvSetSuper, tvSets);
+      return new CustomDialogItemBinding((CardView) rootView, actionsLL, btnEditFields, doneItem,
+          ietSets, imageViewExerciseHistory, llProgress, llSets, okLl, rvDynamicInput,
+          tvExerciseProgress, tvNameItem, tvSetSuper, tvSets);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,9 +3,26 @@ package com.evberio.fitsw.utils
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import com.evberio.fitsw.R
 import com.google.android.material.snackbar.Snackbar
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
 
 object Utils {
+    /** The log tag of a screen: its class name. */
+    @JvmStatic
+    fun TAG(context: Context?): String = context?.javaClass?.simpleName ?: "FitSW"
+
+    @JvmStatic
+    fun allNullOrEmpty(vararg values: String?) = values.all { it.isNullOrEmpty() }
+
+    /** The app's progress dialog, not yet shown. */
+    @JvmStatic
+    fun progressDialog(context: Context?): SweetAlertDialog =
+        SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE).apply {
+            setTitleText(context?.getString(R.string.loading))
+            setCancelable(false)
+        }
+
     @JvmStatic
     fun showSnackbar(context: Context?, message: String) = show(context, message, Snackbar.LENGTH_LONG)
 

@@ -306,7 +306,7 @@ class EditExerciseDialogFragment : DialogFragment(), View.OnClickListener, Exerc
     fun updateExerciseAdapter(exercise: Exercise?) {
         if(exercise != null) {
             this.exercise = exercise
-            adapter.setExercise(exercise)
+            adapter.exercise = exercise
             // Skips item 0 and refreshes the rest. For example, a count of 4 refreshes items 1 to
             // 3.
             adapter.notifyItemRangeChanged(1, adapter.count - 1)

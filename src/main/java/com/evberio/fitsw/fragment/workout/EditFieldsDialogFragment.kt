@@ -173,7 +173,7 @@ class EditFieldsDialogFragment : DialogFragment(), ExerciseFieldsAdapter.Exercis
         // reuse the RecyclerView without attaching another.
         if (!itemTouchHelperAttached) {
             itemTouchHelperAttached = true
-            trackedFieldsAdapter?.getItemTouchHelper()?.attachToRecyclerView(binding.rvTrackedFields)
+            trackedFieldsAdapter?.itemTouchHelper?.attachToRecyclerView(binding.rvTrackedFields)
         }
 
         binding.rvUntrackedFields.layoutManager = object : LinearLayoutManager(context) {}

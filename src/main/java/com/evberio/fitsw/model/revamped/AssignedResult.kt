@@ -45,4 +45,37 @@ data class AssignedResult(
     @SerializedName("notes")
     @Expose
     var notes: String?
-) : Parcelable
+) : Parcelable {
+    /**
+     * The value of a tracked field, by its key (RegularTrackedItems or CardioTrackedItems value,
+     * or "reps_upper_limit"); rep_range is the lower bound, kept in reps. Null for a field this
+     * model does not hold.
+     */
+    fun valueOf(key: String): String? = when (key) {
+        "reps", "rep_range" -> reps
+        "reps_upper_limit" -> repsUpperLimit
+        "weight" -> weight
+        "rest" -> rest
+        "resistance" -> resistance
+        "distance" -> distance
+        "incline" -> incline
+        "time" -> time
+        "notes" -> notes
+        else -> null
+    }
+
+    /** Stores a tracked field's value by its key; a key this model does not hold is ignored. */
+    fun setValue(key: String, value: String?) {
+        when (key) {
+            "reps", "rep_range" -> reps = value
+            "reps_upper_limit" -> repsUpperLimit = value
+            "weight" -> weight = value
+            "rest" -> rest = value
+            "resistance" -> resistance = value
+            "distance" -> distance = value
+            "incline" -> incline = value
+            "time" -> time = value
+            "notes" -> notes = value
+        }
+    }
+}

@@ -23,7 +23,7 @@ import com.evberio.fitsw.activity.exercise_progress.AssessmentExerciseProgressGr
 import com.evberio.fitsw.activity.workout.ExerciseListActivity;
 import com.evberio.fitsw.adapter.events.AddEditWorkoutAdapter;
 import com.evberio.fitsw.adapter.viewholder.AddEditFooterViewHolder;
-import com.evberio.fitsw.fragment.events.EditExerciseDialog;
+import com.evberio.fitsw.fragment.events.EditExerciseDialogFragment;
 import com.evberio.fitsw.fragment.utility.ImageUploadFragment;
 import com.evberio.fitsw.fragment.workout.WorkoutAddClientsFragment;
 import com.evberio.fitsw.fragment.workout.YouTubeVideoFragment;
@@ -57,12 +57,14 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class AddEditWorkoutActivity extends AddEditEventActivity implements AddEditWorkoutAdapter.AddEditWorkoutInterface, DatePickerDialog.OnDateSetListener {
+public class AddEditWorkoutActivity extends AddEditEventActivity implements AddEditWorkoutAdapter.AddEditWorkoutInterface, DatePickerDialog.OnDateSetListener,
+        EditExerciseDialogFragment.EditExerciseListener {
     private static final String TAG = "AddEditWorkoutActivity";
     private boolean compactMode = false;
     private ExercisesList exercisesList;
@@ -71,6 +73,8 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
     private ImageUploadViewModel viewModelThumbnail;
     private String thumbnail;
     private Integer imageWidth, imageHeight;
+    private EditExerciseDialogFragment editExerciseDialog;
+    private Exercise editedExercise;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -718,40 +722,57 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
         // Cleared on every open so an earlier choice is not reused. It is set again only when the
         // name is tapped to pick a replacement.
         exerciseToReplace = null;
-        EditExerciseDialog alertDialog = new EditExerciseDialog(this, user, exercise, compactMode, posForHistory);
-        alertDialog.setEditExerciseClickListener(new EditExerciseDialog.EditExerciseListener() {
-            @Override
-            public void onNameClicked() {
-                alertDialog.dismiss();
-                exerciseToReplace = exercise;
-                gotoNextActivityForExerciseList(exercisesList, false);
-            }
+        editedExercise = exercise;
+        editExerciseDialog = new EditExerciseDialogFragment().newInstance(exercise, user, compactMode, posForHistory);
+        editExerciseDialog.show(getSupportFragmentManager(), "EditExerciseDialog");
+    }
 
-            @Override
-            public void saveDetails(Exercise updateExercise, Integer position, Integer type, Boolean save, Boolean notify) {
-                saveExerciseDetails(updateExercise, position, type);
-            }
+    @Override
+    public void onNameClicked() {
+        editExerciseDialog.dismiss();
+        exerciseToReplace = editedExercise;
+        gotoNextActivityForExerciseList(exercisesList, false);
+    }
 
-            @Override
-            public void historyClicked() {
-                if (event == null || exercise == null || exercise.getExercise_db_id() == null) return;
+    /**
+     * Writes the value into the set (every set when bulk) and sends each through
+     * saveExerciseDetails. A field without a type code there is not sent.
+     */
+    @Override
+    public void saveDetails(Exercise edited, Integer position, String fieldType, String value,
+                            Boolean isAssigned, Boolean shouldRefresh, Boolean shouldTriggerBulk) {
+        Integer type = fieldTypeCode(edited.getType(), fieldType);
+        if (type == null || position == null) return;
+        for (int i = 0; i < edited.getSet_data().size(); i++) {
+            if (i != position && !Boolean.TRUE.equals(shouldTriggerBulk)) continue;
+            edited.getSet_data().get(i).getAssigned().setValue(fieldType, value);
+            saveExerciseDetails(edited, i, type);
+        }
+    }
 
-                Intent openProgress = new Intent(AddEditWorkoutActivity.this, AssessmentExerciseProgressGraphActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putParcelable("user_detail", user);
-                bundle.putString("client_id", event.getClient_id());
-                bundle.putString("client_name", clientName);
-                bundle.putString("exerciseId", exercise.getExercise_db_id().toString());
-                openProgress.putExtras(bundle);
-                startActivity(openProgress);
-            }
+    /** The type code saveExerciseDetails takes for a field key of an exercise of this type. */
+    static Integer fieldTypeCode(String exerciseType, String fieldType) {
+        List<String> fields = "exercise".equals(exerciseType)
+                ? Arrays.asList("reps", "weight", "time", "rest", "notes", "reps_upper_limit")
+                : Arrays.asList("time", "distance", "resistance", "incline", "rest", "notes");
+        if ("exercise".equals(exerciseType) && "rep_range".equals(fieldType)) return 0;
+        int code = fields.indexOf(fieldType);
+        return code < 0 ? null : code;
+    }
 
-            @Override
-            public void refreshSetCountData() {
-                refresh();
-            }
-        });
-        alertDialog.show();
+    @Override
+    public void historyClicked() {
+        onHistoryClicked(editedExercise);
+    }
+
+    @Override
+    public void callEditFieldsDialogFragment() {
+        // The edit-exercise dialog opens the fields dialog itself.
+    }
+
+    @Override
+    public void refreshSetCountData() {
+        refresh();
     }
 
     @Override

@@ -1,0 +1,80 @@
+package com.evberio.fitsw.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evberio.fitsw.R;
+
+/**
+ * Holds the views of R.layout.edit_fields_dialog_spinner_item, the reps/AMRAP/rep-range field of the edit-fields dialog.
+ */
+public final class EditFieldsDialogSpinnerItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CheckBox cbTracked;
+
+  @NonNull
+  public final Spinner spItem;
+
+  private EditFieldsDialogSpinnerItemBinding(@NonNull LinearLayout rootView, @NonNull CheckBox
+      cbTracked, @NonNull Spinner spItem) {
+    this.rootView = rootView;
+    this.cbTracked = cbTracked;
+    this.spItem = spItem;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EditFieldsDialogSpinnerItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EditFieldsDialogSpinnerItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.edit_fields_dialog_spinner_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EditFieldsDialogSpinnerItemBinding bind(@NonNull View rootView) {
+    // Leaves the block with id set to the first view that is missing.
+    int id;
+    missingId: {
+      id = R.id.cbTracked;
+      CheckBox cbTracked = ViewBindings.findChildViewById(rootView, id);
+      if (cbTracked == null) {
+        break missingId;
+      }
+
+      id = R.id.spItem;
+      Spinner spItem = ViewBindings.findChildViewById(rootView, id);
+      if (spItem == null) {
+        break missingId;
+      }
+
+      return new EditFieldsDialogSpinnerItemBinding((LinearLayout) rootView, cbTracked, spItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
