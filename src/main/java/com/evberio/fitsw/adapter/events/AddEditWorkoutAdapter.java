@@ -180,10 +180,10 @@ public class AddEditWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             binding.etEventDate.setText(workout.getDate());
             binding.etDescription.setText(workout.getDescription());
             binding.etTrainerNote.setText(workout.getTrainer_note());
-            // Each field is sent when it loses focus; the others go as null (unchanged).
-            onFocusLost(binding.etTitle, text -> listener.onGeneralDetailChanged(text, null, null));
-            onFocusLost(binding.etDescription, text -> listener.onGeneralDetailChanged(null, text, null));
-            onFocusLost(binding.etTrainerNote, text -> listener.onGeneralDetailChanged(null, null, text));
+            // A changed field is sent when it loses focus; the others go as null (unchanged).
+            onFocusLost(binding.etTitle, workout.getTitle(), text -> listener.onGeneralDetailChanged(text, null, null));
+            onFocusLost(binding.etDescription, workout.getDescription(), text -> listener.onGeneralDetailChanged(null, text, null));
+            onFocusLost(binding.etTrainerNote, workout.getTrainer_note(), text -> listener.onGeneralDetailChanged(null, null, text));
             binding.etEventDate.setOnClickListener(listener::onAdapterItemClicked);
             binding.btnCalendar.setOnClickListener(listener::onAdapterItemClicked);
 
@@ -201,9 +201,10 @@ public class AddEditWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             binding.btnAdditionalClients.setOnClickListener(v -> listener.onAdditionalClientsPressed());
         }
 
-        private void onFocusLost(EditText field, TextListener send) {
+        private void onFocusLost(EditText field, String shown, TextListener send) {
             field.setOnFocusChangeListener((v, hasFocus) -> {
-                if (!hasFocus) send.onText(field.getText().toString());
+                String text = field.getText().toString();
+                if (!hasFocus && !text.equals(shown == null ? "" : shown)) send.onText(text);
             });
         }
     }
