@@ -63,6 +63,9 @@ fun list(activity: AddEditWorkoutActivity): RecyclerView = activity.findViewById
 fun holder(activity: AddEditWorkoutActivity, position: Int): RecyclerView.ViewHolder =
     list(activity).findViewHolderForAdapterPosition(position)!!
 
+fun footer(activity: AddEditWorkoutActivity) =
+    (holder(activity, list(activity).adapter!!.itemCount - 1) as com.evberio.fitsw.adapter.viewholder.AddEditFooterViewHolder).binding
+
 fun texts(activity: AddEditWorkoutActivity) = visibleTexts(activity.window.decorView)
 
 /** The dialog on top, after the main looper has run. */

@@ -11,7 +11,6 @@ import com.evberio.fitsw.TestServer.Companion.waitFor
 import com.evberio.fitsw.activity.events.workout.AddEditWorkoutActivity
 import com.evberio.fitsw.adapter.events.AddEditWorkoutAdapter
 import com.evberio.fitsw.adapter.events.WorkoutIndividualExerciseItemAdapter
-import com.evberio.fitsw.adapter.viewholder.AddEditFooterViewHolder
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +30,6 @@ class WorkoutEditorTest {
     fun tearDown() = server.shutdown()
 
     private fun header(activity: AddEditWorkoutActivity) = holder(activity, 0).itemView
-    private fun footer(activity: AddEditWorkoutActivity) = (holder(activity, list(activity).adapter!!.itemCount - 1) as AddEditFooterViewHolder).binding
 
     private fun touchCallback(activity: AddEditWorkoutActivity): ItemTouchHelper.Callback {
         val helper = (0 until list(activity).itemDecorationCount).map { list(activity).getItemDecorationAt(it) }

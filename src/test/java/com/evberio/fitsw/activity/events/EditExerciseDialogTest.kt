@@ -1,0 +1,265 @@
+package com.evberio.fitsw.activity.events
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evberio.fitsw.R
+import com.evberio.fitsw.TestServer
+import com.evberio.fitsw.TestServer.Companion.visibleTexts
+import com.evberio.fitsw.TestServer.Companion.waitFor
+import com.evberio.fitsw.activity.events.workout.AddEditWorkoutActivity
+import com.evberio.fitsw.activity.workout.ExerciseListActivity
+import com.evberio.fitsw.adapter.ExerciseDynamicInputAdapterHolder
+import com.evberio.fitsw.fragment.events.EditExerciseDialogFragment
+import com.evberio.fitsw.fragment.workout.EditFieldsDialogFragment
+import com.evberio.fitsw.model.exercise.ExercisesList
+import com.evberio.fitsw.model.revamped.AssignedResult
+import com.evberio.fitsw.model.revamped.Exercise
+import com.evberio.fitsw.model.revamped.SetData
+import com.evberio.fitsw.model.revamped.Workout
+import com.evberio.fitsw.utils.IntegerEditText
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class EditExerciseDialogTest {
+    private val server = TestServer()
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun exerciseJson(id: String, change: (Exercise) -> Unit = {}) = Gson().toJson(mapOf("exercise" to
+        storedWorkout().let { it.exerciseMap[id] ?: it.cardioMap[id] }!!.also(change)))
+
+    private fun dialog(activity: AddEditWorkoutActivity): EditExerciseDialogFragment {
+        var fragment: EditExerciseDialogFragment? = null
+        waitFor {
+            fragment = activity.supportFragmentManager.findFragmentByTag("EditExerciseDialog") as EditExerciseDialogFragment?
+            fragment?.dialog?.isShowing == true
+        }
+        return fragment!!
+    }
+
+    private fun view(dialog: EditExerciseDialogFragment) = dialog.dialog!!.window!!.decorView.also {
+        it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        it.layout(0, 0, 1080, it.measuredHeight)
+    }
+
+    private fun grid(dialog: EditExerciseDialogFragment) = view(dialog).findViewById<RecyclerView>(R.id.rvDynamicInput)
+
+    /** The input cells of one set's row, by their labels. */
+    private fun cells(dialog: EditExerciseDialogFragment, set: Int): Map<String, EditText> {
+        val row = grid(dialog).findViewHolderForAdapterPosition(set)!!.itemView.findViewById<RecyclerView>(R.id.rvDynamicItems)
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+        row.layout(0, 0, 1080, row.measuredHeight)
+        return (0 until row.childCount).map { row.getChildAt(it) }.associate { cell ->
+            cell.findViewById<TextView>(R.id.tvFieldLabel).text.toString() to
+                (if (cell.findViewById<View>(R.id.etValue).visibility == View.VISIBLE) cell.findViewById(R.id.etValue)
+                else cell.findViewById<IntegerEditText>(R.id.ietValue).etInteger)
+        }
+    }
+
+    private fun openSquat(activity: AddEditWorkoutActivity): EditExerciseDialogFragment {
+        holder(activity, 2).itemView.findViewById<View>(R.id.tvExerciseName).performClick()
+        return dialog(activity)
+    }
+
+    @Test
+    fun pickedExerciseIsAddedAndOpensTheDialog() {
+        server.answer("exercises/add", exerciseJson("702"))
+        server.answer("workouts/get", WORKOUT_JSON)
+        server.answer("exercises/set_count", exerciseJson("702"))
+        val activity = startEditor(server)
+        footer(activity).btnAddItem.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ExerciseListActivity::class.java.name, request.intent.component!!.className)
+        assertEquals(88, request.requestCode)
+        assertEquals("301", request.intent.getParcelableExtra<Workout>("event")!!.event_id)
+
+        val picked = ExercisesList.ExerciseDetail("14", "Romanian Deadlift", "exercise")
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("exercise_detail", picked)
+            .putExtra("exercise_list", ExercisesList(arrayListOf(picked))).putExtra("event", storedWorkout()))
+        waitFor { server.formsTo("exercises/add").size == 1 }
+        assertEquals(listOf("14", "301"), server.formsTo("exercises/add")[0].let { listOf(it["exercise_id"], it["event_id"]) })
+        assertEquals("Romanian Deadlift", view(dialog(activity)).findViewById<TextView>(R.id.tv_name_item).text.toString())
+        waitFor { server.formsTo("workouts/get").isNotEmpty() }
+    }
+
+    @Test
+    fun pickerListsTheLibraryAndReturnsTheChoice() {
+        server.answer("exercises/library", """{"exercises":[{"exercise_id":"11","name":"Back Squat","type":"exercise"},
+            {"exercise_id":"21","name":"Treadmill Run","type":"cardio"}]}""")
+        val toReplace = storedWorkout().exerciseMap["701"]
+        val intent = Intent().putExtra("user", server.user).putExtra("exercise_to_replace", toReplace)
+        val picker = Robolectric.buildActivity(ExerciseListActivity::class.java, intent).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.rvExercises)
+        waitFor { list.adapter?.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertEquals(listOf("Back Squat", "Treadmill Run"), visibleTexts(list))
+        list.getChildAt(1).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val result = shadowOf(picker).resultIntent
+        assertEquals("21", result.getParcelableExtra<ExercisesList.ExerciseDetail>("exercise_detail")!!.exerciseID)
+        assertEquals(2, result.getParcelableExtra<ExercisesList>("exercise_list")!!.exercises.size)
+        assertEquals("701", result.getParcelableExtra<Exercise>("exercise_to_replace")!!.exercise_id)
+        assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun tappingTheNameSwapsTheExercise() {
+        server.answer("exercises/set_count", exerciseJson("701"))
+        server.answer("exercises/swap", exerciseJson("702"))
+        server.answer("workouts/get", WORKOUT_JSON)
+        val activity = startEditor(server)
+        val dialog = openSquat(activity)
+        view(dialog).findViewById<View>(R.id.tv_name_item).performClick()
+        waitFor { !dialog.isAdded }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(98, request.requestCode)
+        val toReplace = request.intent.getParcelableExtra<Exercise>("exercise_to_replace")!!
+        assertEquals("701", toReplace.exercise_id)
+
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra("exercise_detail", ExercisesList.ExerciseDetail("12", "Bench Press", "exercise"))
+            .putExtra("exercise_to_replace", toReplace))
+        waitFor { server.formsTo("exercises/swap").size == 1 }
+        assertEquals(listOf("12", "701", "exercise"), server.formsTo("exercises/swap")[0].let { listOf(it["exercise_id"], it["assigned_id"], it["type"]) })
+    }
+
+    @Test
+    fun setsValuesAndNotesReachTheServer() {
+        server.answer("exercises/set_count", exerciseJson("701") { it.set_data[0].assigned.weight = "0" })
+        server.answer("exercises/update_set", """{"exercise":null}""")
+        server.answer("workouts/get", WORKOUT_JSON)
+        val activity = startEditor(server)
+        val dialog = openSquat(activity)
+        // Opening sends the current count; the answer's last set takes the set before it, and a
+        // "0" weight shows empty.
+        waitFor { server.formsTo("exercises/set_count").size == 1 }
+        assertEquals("2", server.formsTo("exercises/set_count")[0]["sets"])
+        waitFor { (grid(dialog).adapter as ExerciseDynamicInputAdapterHolder?)?.exercise?.set_data?.get(0)?.assigned?.weight == "" }
+        assertEquals(listOf("Reps", "Weight", "Rest"), cells(dialog, 0).keys.toList())
+        assertEquals(listOf("8", "", "90"), cells(dialog, 1).values.map { it.text.toString() })
+
+        val weight = cells(dialog, 0).getValue("Weight")
+        weight.setText("62.5")
+        leave(weight)
+        waitFor { server.formsTo("exercises/update_set").size == 1 }
+        assertEquals(listOf("801", "62.5"), server.formsTo("exercises/update_set")[0].let { listOf(it["set_id"], it["update[assigned_weight]"]) })
+
+        val firstSet = grid(dialog).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Belt on", firstSet.findViewById<EditText>(R.id.etNotes).text.toString())
+        // Every set has the same notes, so clearing them clears every set's.
+        firstSet.findViewById<View>(R.id.btnClearNotes).performClick()
+        waitFor { server.formsTo("exercises/update_set").size == 3 }
+        assertEquals(setOf(listOf("801", ""), listOf("802", "")), server.formsTo("exercises/update_set").drop(1)
+            .map { listOf(it["set_id"], it["update[assigned_notes]"]) }.toSet())
+
+        val sets = view(dialog).findViewById<IntegerEditText>(R.id.iet_sets).etInteger
+        sets.setText("45")
+        waitFor { server.formsTo("exercises/set_count").size >= 2 }
+        assertEquals("30", sets.text.toString())
+        assertEquals("30", server.formsTo("exercises/set_count").last()["sets"])
+        sets.setText("0")
+        waitFor { server.formsTo("exercises/set_count").last()["sets"] == "1" }
+
+        view(dialog).findViewById<View>(R.id.done_item).performClick()
+        waitFor { !dialog.isAdded }
+    }
+
+    @Test
+    fun aNewSetTakesThePreviousSetsValues() {
+        server.answer("exercises/set_count", exerciseJson("701") {
+            it.set_data[1].assigned = AssignedResult("10", null, "70", "60", null, null, null, "5", "Last")
+            it.set_data.add(SetData(id = 803, type = "exercise"))
+        })
+        server.answer("workouts/get", WORKOUT_JSON)
+        val activity = startEditor(server)
+        val dialog = openSquat(activity)
+        waitFor { (grid(dialog).adapter as ExerciseDynamicInputAdapterHolder?)?.exercise?.set_data?.size == 3 }
+        val added = (grid(dialog).adapter as ExerciseDynamicInputAdapterHolder).exercise.set_data[2].assigned
+        assertEquals(listOf("10", "70", "5", "60", "Last"), listOf(added.reps, added.weight, added.time, added.rest, added.notes))
+    }
+
+    @Test
+    fun repRangeIsFollowedByItsUpperLimitAndNotesHaveTheirOwnField() {
+        server.answer("exercises/set_count", exerciseJson("702"))
+        val activity = startEditor(server)
+        activity.onExerciseClicked((activity.event as Workout).exerciseMap["702"], 0, 0)
+        val dialog = dialog(activity)
+        waitFor { grid(dialog).adapter != null }
+        assertEquals(listOf("Rep range", "Upper limit", "Weight"), cells(dialog, 0).keys.toList())
+        assertEquals(listOf("8", "12", "40"), cells(dialog, 0).values.map { it.text.toString() })
+        assertEquals(View.VISIBLE, grid(dialog).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llNotes).visibility)
+    }
+
+    private fun fieldsDialog(activity: AddEditWorkoutActivity, id: String, cardio: Boolean = false): Pair<EditFieldsDialogFragment, View> {
+        server.answer("exercises/set_count", exerciseJson(id))
+        val workout = activity.event as Workout
+        activity.onExerciseClicked(if (cardio) workout.cardioMap[id] else workout.exerciseMap[id], 0, 0)
+        val dialog = dialog(activity)
+        view(dialog).findViewById<View>(R.id.btn_edit_fields).performClick()
+        var fields: EditFieldsDialogFragment? = null
+        waitFor {
+            fields = dialog.childFragmentManager.findFragmentByTag("EditFieldsDialog") as EditFieldsDialogFragment?
+            fields?.dialog?.isShowing == true
+        }
+        val root = fields!!.dialog!!.window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 1080, root.measuredHeight)
+        return fields!! to root
+    }
+
+    private fun labels(list: RecyclerView) = (0 until list.childCount).map { visibleTexts(list.getChildAt(it)).firstOrNull() }
+
+    @Test
+    fun trackedFieldsAreChangedAndSent() {
+        server.answer("exercises/tracked_items", exerciseJson("702"))
+        val activity = startEditor(server)
+        val (fields, root) = fieldsDialog(activity, "702")
+        val untracked = root.findViewById<RecyclerView>(R.id.rvUntrackedFields)
+        assertEquals(listOf("RPE", "Rest", "Time"), labels(untracked))
+        untracked.getChildAt(1).findViewById<CheckBox>(R.id.cbTracked).performClick()
+        // Notes stay last.
+        assertEquals(4, root.findViewById<RecyclerView>(R.id.rvTrackedFields).adapter!!.itemCount)
+        assertEquals(listOf("rep_range", "weight", "rest", "notes"), fields.exercise!!.tracked_items)
+
+        (fields.dialog as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { server.formsTo("exercises/tracked_items").size == 1 }
+        assertEquals(listOf("702", "exercise"), server.formsTo("exercises/tracked_items")[0].let { listOf(it["exercise_id"], it["type"]) })
+        waitFor { !fields.isAdded }
+    }
+
+    @Test
+    fun cardioTracksAtMostSixFields() {
+        val activity = startEditor(server)
+        val (fields, root) = fieldsDialog(activity, "704", cardio = true)
+        val untracked = root.findViewById<RecyclerView>(R.id.rvUntrackedFields)
+        assertEquals(listOf("RPE", "Resistance", "Rest", "Notes"), labels(untracked))
+        assertEquals("3/6", root.findViewById<TextView>(R.id.tvTrackedFraction).text.toString())
+        for (n in 0 until 3) {
+            untracked.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+            untracked.layout(0, 0, 1080, untracked.measuredHeight)
+            untracked.getChildAt(0).findViewById<CheckBox>(R.id.cbTracked).performClick()
+        }
+        assertEquals(6, fields.exercise!!.tracked_items.size)
+        untracked.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+        untracked.layout(0, 0, 1080, untracked.measuredHeight)
+        val last = untracked.getChildAt(0).findViewById<CheckBox>(R.id.cbTracked)
+        last.performClick()
+        assertFalse(last.isChecked)
+        assertEquals(6, fields.exercise!!.tracked_items.size)
+    }
+}
