@@ -63,6 +63,8 @@ fun list(activity: AddEditWorkoutActivity): RecyclerView = activity.findViewById
 fun holder(activity: AddEditWorkoutActivity, position: Int): RecyclerView.ViewHolder =
     list(activity).findViewHolderForAdapterPosition(position)!!
 
+fun header(activity: AddEditWorkoutActivity): View = holder(activity, 0).itemView
+
 fun footer(activity: AddEditWorkoutActivity) =
     (holder(activity, list(activity).adapter!!.itemCount - 1) as com.evberio.fitsw.adapter.viewholder.AddEditFooterViewHolder).binding
 

@@ -29,7 +29,6 @@ class WorkoutEditorTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun header(activity: AddEditWorkoutActivity) = holder(activity, 0).itemView
 
     private fun touchCallback(activity: AddEditWorkoutActivity): ItemTouchHelper.Callback {
         val helper = (0 until list(activity).itemDecorationCount).map { list(activity).getItemDecorationAt(it) }
