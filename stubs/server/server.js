@@ -116,12 +116,14 @@ const findExercise = (trainer, type, id) =>
 const findHeading = (trainer, id) =>
   allItems(trainer).find(({ item }) => item.kind === 'heading' && item.id === id);
 
+// A set's amrap and rep_range flags follow the exercise's tracked items.
+const modeFlags = (item) => ({
+  amrap: item.tracked_items.includes('amrap') ? 1 : 0,
+  rep_range: item.tracked_items.includes('rep_range') ? 1 : 0,
+});
+
 function newSet(item) {
-  return {
-    id: Number(nextId()), assigned: {}, result: {}, complete: 0,
-    amrap: item.tracked_items.includes('amrap') ? 1 : 0,
-    rep_range: item.tracked_items.includes('rep_range') ? 1 : 0,
-  };
+  return Object.assign({ id: Number(nextId()), assigned: {}, result: {}, complete: 0 }, modeFlags(item));
 }
 
 function resize(item, count) {
@@ -296,10 +298,7 @@ Object.assign(routes, {
     const replacement = libraryItem(form.exercise_id);
     if (!found || !replacement) return fail('Exercise not found');
     Object.assign(found.item, replacement);
-    found.item.sets.forEach((set) => {
-      set.amrap = found.item.tracked_items.includes('amrap') ? 1 : 0;
-      set.rep_range = found.item.tracked_items.includes('rep_range') ? 1 : 0;
-    });
+    found.item.sets.forEach((set) => Object.assign(set, modeFlags(found.item)));
     return ok({ exercise: exerciseJson(found.item) });
   },
   'exercises/delete': (form, trainer) => {
@@ -332,10 +331,7 @@ Object.assign(routes, {
     const found = findExercise(trainer, form.type, form.exercise_id);
     if (!found) return fail('Exercise not found');
     found.item.tracked_items = form['tracked_items[]'] || [];
-    found.item.sets.forEach((set) => {
-      set.amrap = found.item.tracked_items.includes('amrap') ? 1 : 0;
-      set.rep_range = found.item.tracked_items.includes('rep_range') ? 1 : 0;
-    });
+    found.item.sets.forEach((set) => Object.assign(set, modeFlags(found.item)));
     return ok({ exercise: exerciseJson(found.item) });
   },
   'exercises/history': (form, trainer) => {

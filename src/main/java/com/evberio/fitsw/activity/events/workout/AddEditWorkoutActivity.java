@@ -751,7 +751,7 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
     }
 
     /** The type code saveExerciseDetails takes for a field key of an exercise of this type. */
-    static Integer fieldTypeCode(String exerciseType, String fieldType) {
+    private static Integer fieldTypeCode(String exerciseType, String fieldType) {
         List<String> fields = "exercise".equals(exerciseType)
                 ? Arrays.asList("reps", "weight", "time", "rest", "notes", "reps_upper_limit")
                 : Arrays.asList("time", "distance", "resistance", "incline", "rest", "notes");
