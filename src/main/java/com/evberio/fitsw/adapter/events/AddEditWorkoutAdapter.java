@@ -38,7 +38,7 @@ public class AddEditWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private final Context context;
     private Workout workout;
-    private final String clientName, clientId;
+    private final String clientName;
     private final boolean compactMode, copying;
     private final AddEditWorkoutInterface listener;
     private PublishSubject<Integer> reorderSubject;
@@ -79,7 +79,6 @@ public class AddEditWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.context = context;
         this.workout = workout;
         this.clientName = clientName;
-        this.clientId = clientId;
         this.compactMode = compactMode;
         this.copying = copying;
         this.listener = listener;
