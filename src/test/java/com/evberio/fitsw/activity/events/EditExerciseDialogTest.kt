@@ -12,6 +12,7 @@ import com.evberio.fitsw.TestServer
 import com.evberio.fitsw.TestServer.Companion.visibleTexts
 import com.evberio.fitsw.TestServer.Companion.waitFor
 import com.evberio.fitsw.activity.events.workout.AddEditWorkoutActivity
+import com.evberio.fitsw.activity.exercise_progress.AssessmentExerciseProgressGraphActivity
 import com.evberio.fitsw.activity.workout.ExerciseListActivity
 import com.evberio.fitsw.adapter.ExerciseDynamicInputAdapterHolder
 import com.evberio.fitsw.fragment.events.EditExerciseDialogFragment
@@ -118,12 +119,17 @@ class EditExerciseDialogTest {
     }
 
     @Test
-    fun tappingTheNameSwapsTheExercise() {
+    fun progressRowOpensHistoryAndTappingTheNameSwapsTheExercise() {
         server.answer("exercises/set_count", exerciseJson("701"))
         server.answer("exercises/swap", exerciseJson("702"))
         server.answer("workouts/get", WORKOUT_JSON)
         val activity = startEditor(server)
         val dialog = openSquat(activity)
+        view(dialog).findViewById<View>(R.id.llProgress).performClick()
+        val history = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(AssessmentExerciseProgressGraphActivity::class.java.name, "11"),
+            listOf(history.component!!.className, history.getStringExtra("exerciseId")))
+
         view(dialog).findViewById<View>(R.id.tv_name_item).performClick()
         waitFor { !dialog.isAdded }
         val request = shadowOf(activity).nextStartedActivityForResult
