@@ -22,3 +22,6 @@ data class User(
         "access_token" to (accessToken ?: "")
     )
 }
+
+/** The credentials every request sends; without a user, empty ones (the server refuses them). */
+fun User?.credentials(): HashMap<String, String> = (this ?: User()).getDataNoArray()

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evberio.fitsw.model.User
+import com.evberio.fitsw.model.credentials
 import com.evberio.fitsw.network.NetworkService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -30,7 +31,7 @@ class ImageUploadViewModel : ViewModel() {
 
     fun upload(user: User?, bytes: ByteArray, mimeType: String, imageWidth: Int, imageHeight: Int) {
         val text = MediaType.parse("text/plain")
-        val credentials = (user ?: User()).getDataNoArray().mapValues { RequestBody.create(text, it.value) }
+        val credentials = user.credentials().mapValues { RequestBody.create(text, it.value) }
         val image = MultipartBody.Part.createFormData("image", "image", RequestBody.create(MediaType.parse(mimeType), bytes))
         disposables.add(NetworkService.getInstance().uploadImage(credentials, image)
             .subscribeOn(Schedulers.io())

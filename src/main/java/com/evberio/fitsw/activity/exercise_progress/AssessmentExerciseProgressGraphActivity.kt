@@ -8,6 +8,7 @@ import com.evberio.fitsw.activity.base.BaseActivity
 import com.evberio.fitsw.adapter.SimpleRecyclerListAdapter
 import com.evberio.fitsw.databinding.ActivityExerciseProgressGraphBinding
 import com.evberio.fitsw.model.User
+import com.evberio.fitsw.model.credentials
 import com.evberio.fitsw.model.exercise.ExerciseProgress
 import com.evberio.fitsw.network.NetworkService
 import com.evberio.fitsw.utils.getExerciseStringResource
@@ -31,9 +32,9 @@ class AssessmentExerciseProgressGraphActivity : BaseActivity() {
         initBackButton()
         binding.rvResults.layoutManager = LinearLayoutManager(this)
 
-        val user = intent.getParcelableExtra<User>("user_detail") ?: User()
+        val user = intent.getParcelableExtra<User>("user_detail")
         disposables.add(NetworkService.getInstance()
-            .getExerciseHistory(user.getDataNoArray(), intent.getStringExtra("client_id"), intent.getStringExtra("exerciseId"))
+            .getExerciseHistory(user.credentials(), intent.getStringExtra("client_id"), intent.getStringExtra("exerciseId"))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->

@@ -13,6 +13,7 @@ import com.evberio.fitsw.adapter.viewholder.BaseViewHolder
 import com.evberio.fitsw.databinding.ActivityExerciseListBinding
 import com.evberio.fitsw.databinding.SimpleRecyclerListItemBinding
 import com.evberio.fitsw.model.User
+import com.evberio.fitsw.model.credentials
 import com.evberio.fitsw.model.exercise.ExercisesList
 import com.evberio.fitsw.network.NetworkService
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,7 +37,7 @@ class ExerciseListActivity : BaseActivity() {
         binding.rvExercises.layoutManager = LinearLayoutManager(this)
 
         val user = intent.getParcelableExtra<User>("user")
-        disposables.add(NetworkService.getInstance().getExerciseLibrary((user ?: User()).getDataNoArray())
+        disposables.add(NetworkService.getInstance().getExerciseLibrary(user.credentials())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->

@@ -14,6 +14,7 @@ import com.evberio.fitsw.databinding.FragmentWorkoutAddClientsBinding
 import com.evberio.fitsw.fragment.base.BaseFragment
 import com.evberio.fitsw.model.Client
 import com.evberio.fitsw.model.User
+import com.evberio.fitsw.model.credentials
 import com.evberio.fitsw.network.NetworkService
 import com.evberio.fitsw.utils.Utils
 import com.evberio.fitsw.viewmodel.events.workout.AddEditWorkoutViewModel
@@ -38,13 +39,13 @@ class WorkoutAddClientsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val user = arguments?.getParcelable<User>("user_detail") ?: User()
+        val user = arguments?.getParcelable<User>("user_detail")
         val eventId = ViewModelProvider(requireActivity()).get(AddEditWorkoutViewModel::class.java)
             .getEvent().value?.event_id
         val ownClient = arguments?.getString("client_id")
         binding.rvClients.layoutManager = LinearLayoutManager(requireContext())
         binding.btnSave.isEnabled = false
-        disposables.add(NetworkService.getInstance().getClients(user.getDataNoArray(), eventId)
+        disposables.add(NetworkService.getInstance().getClients(user.credentials(), eventId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -62,9 +63,9 @@ class WorkoutAddClientsFragment : BaseFragment() {
         binding.btnSave.setOnClickListener { save(user, eventId) }
     }
 
-    private fun save(user: User, eventId: String?) {
+    private fun save(user: User?, eventId: String?) {
         binding.btnSave.isEnabled = false
-        disposables.add(NetworkService.getInstance().setEventClients(user.getDataNoArray(), eventId, picked.toList())
+        disposables.add(NetworkService.getInstance().setEventClients(user.credentials(), eventId, picked.toList())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->

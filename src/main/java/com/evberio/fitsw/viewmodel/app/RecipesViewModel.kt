@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evberio.fitsw.model.User
+import com.evberio.fitsw.model.credentials
 import com.evberio.fitsw.model.revamped.ApiResponse
 import com.evberio.fitsw.model.revamped.recipes.NewRecipe
 import com.evberio.fitsw.model.revamped.recipes.NewRecipeItem
@@ -20,15 +21,13 @@ class RecipesViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
 
     fun getMyRecipes(user: User?): LiveData<List<NewRecipeItem>?> =
-        load(NetworkService.getInstance().getMyRecipes(credentials(user))) { it?.recipes }
+        load(NetworkService.getInstance().getMyRecipes(user.credentials())) { it?.recipes }
 
     fun getCatalogRecipes(user: User?): LiveData<List<NewRecipeItem>?> =
-        load(NetworkService.getInstance().getCatalogRecipes(credentials(user))) { it?.recipes }
+        load(NetworkService.getInstance().getCatalogRecipes(user.credentials())) { it?.recipes }
 
     fun getCatalogRecipe(user: User?, recipeId: String): LiveData<NewRecipe?>? =
-        load(NetworkService.getInstance().getRecipe(credentials(user), recipeId)) { it?.recipe }
-
-    private fun credentials(user: User?) = user?.getDataNoArray() ?: User().getDataNoArray()
+        load(NetworkService.getInstance().getRecipe(user.credentials(), recipeId)) { it?.recipe }
 
     private fun <T, R> load(request: Single<ApiResponse<T>>, result: (T?) -> R?): LiveData<R?> {
         val data = MutableLiveData<R?>()

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evberio.fitsw.model.ListDashboard
 import com.evberio.fitsw.model.User
+import com.evberio.fitsw.model.credentials
 import com.evberio.fitsw.model.revamped.ApiResponse
 import com.evberio.fitsw.model.revamped.UserEvent
 import com.evberio.fitsw.model.revamped.Workout
@@ -33,8 +34,6 @@ abstract class AddEditEventViewModel : ViewModel() {
 
     fun isWorking() = working
 
-    protected fun credentials(user: User?) = user?.getDataNoArray() ?: User().getDataNoArray()
-
     /** Sends a request whose answer is the event; a successful answer becomes the shown event. */
     protected fun <T : UserEvent> send(request: Single<ApiResponse<T>>, isCreate: Boolean = false) {
         if (isCreate) working = true
@@ -54,7 +53,7 @@ abstract class AddEditEventViewModel : ViewModel() {
     }
 
     fun setWorkoutCompact(user: User?, compactMode: Boolean, eventId: String?): Single<ApiResponse<Workout>> =
-        NetworkService.getInstance().setCompactMode(credentials(user), eventId, if (compactMode) 1 else 0)
+        NetworkService.getInstance().setCompactMode(user.credentials(), eventId, if (compactMode) 1 else 0)
 
     fun applyAdditionalOptions(
         user: User?, eventId: String?, eventType: String?,
@@ -62,7 +61,7 @@ abstract class AddEditEventViewModel : ViewModel() {
         eventIcon: String?, isArchive: Int, date: String?, eventLink: String?, eventName: String?,
         eventLinkName: String?, keepPdf: Int, keepImages: Int
     ): Single<ApiResponse<Any>> {
-        val fields = credentials(user)
+        val fields = user.credentials()
         mapOf(
             "event_id" to eventId, "event_type" to eventType, "share_link" to shareLink,
             "folder_id" to folderId, "event_icon" to eventIcon, "is_archive" to isArchive.toString(),

@@ -54,8 +54,7 @@ class EditExerciseDialogTest {
     }
 
     private fun view(dialog: EditExerciseDialogFragment) = dialog.dialog!!.window!!.decorView.also {
-        it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        it.layout(0, 0, 1080, it.measuredHeight)
+        layOutWide(it)
     }
 
     private fun grid(dialog: EditExerciseDialogFragment) = view(dialog).findViewById<RecyclerView>(R.id.rvDynamicInput)
@@ -63,8 +62,7 @@ class EditExerciseDialogTest {
     /** The input cells of one set's row, by their labels. */
     private fun cells(dialog: EditExerciseDialogFragment, set: Int): Map<String, EditText> {
         val row = grid(dialog).findViewHolderForAdapterPosition(set)!!.itemView.findViewById<RecyclerView>(R.id.rvDynamicItems)
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-        row.layout(0, 0, 1080, row.measuredHeight)
+        layOutWide(row)
         return (0 until row.childCount).map { row.getChildAt(it) }.associate { cell ->
             cell.findViewById<TextView>(R.id.tvFieldLabel).text.toString() to
                 (if (cell.findViewById<View>(R.id.etValue).visibility == View.VISIBLE) cell.findViewById(R.id.etValue)
@@ -223,8 +221,7 @@ class EditExerciseDialogTest {
             fields?.dialog?.isShowing == true
         }
         val root = fields!!.dialog!!.window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, 1080, root.measuredHeight)
+        layOutWide(root)
         return fields!! to root
     }
 
@@ -256,13 +253,11 @@ class EditExerciseDialogTest {
         assertEquals(listOf("RPE", "Resistance", "Rest", "Notes"), labels(untracked))
         assertEquals("3/6", root.findViewById<TextView>(R.id.tvTrackedFraction).text.toString())
         for (n in 0 until 3) {
-            untracked.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-            untracked.layout(0, 0, 1080, untracked.measuredHeight)
+            layOutWide(untracked)
             untracked.getChildAt(0).findViewById<CheckBox>(R.id.cbTracked).performClick()
         }
         assertEquals(6, fields.exercise!!.tracked_items.size)
-        untracked.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-        untracked.layout(0, 0, 1080, untracked.measuredHeight)
+        layOutWide(untracked)
         val last = untracked.getChildAt(0).findViewById<CheckBox>(R.id.cbTracked)
         last.performClick()
         assertFalse(last.isChecked)

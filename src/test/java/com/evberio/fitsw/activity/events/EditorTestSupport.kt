@@ -58,6 +58,13 @@ fun layOut(activity: AddEditWorkoutActivity) {
     list.layout(0, 0, 1080, 20000)
 }
 
+/** Lays a view out at the editor's width, as tall as its content. */
+fun layOutWide(view: View) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+    view.layout(0, 0, 1080, view.measuredHeight)
+}
+
 fun list(activity: AddEditWorkoutActivity): RecyclerView = activity.findViewById(R.id.recyclerItems)
 
 fun holder(activity: AddEditWorkoutActivity, position: Int): RecyclerView.ViewHolder =

@@ -39,8 +39,7 @@ class SideScreensTest {
     /** The superset's first set row: the exercise's name, demo and history buttons show there. */
     private fun supersetSetRow(activity: com.evberio.fitsw.activity.events.workout.AddEditWorkoutActivity): View {
         val sets = first<RecyclerView>(holder(activity, 3).itemView.findViewById(R.id.llSets))!!
-        sets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-        sets.layout(0, 0, 1080, sets.measuredHeight)
+        layOutWide(sets)
         return sets.getChildAt(0)
     }
 

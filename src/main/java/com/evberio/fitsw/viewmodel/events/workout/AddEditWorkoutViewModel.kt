@@ -3,6 +3,7 @@ package com.evberio.fitsw.viewmodel.events.workout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evberio.fitsw.model.User
+import com.evberio.fitsw.model.credentials
 import com.evberio.fitsw.model.revamped.ApiResponse
 import com.evberio.fitsw.model.revamped.Exercise
 import com.evberio.fitsw.model.revamped.ExerciseHeadingHolder
@@ -26,7 +27,7 @@ class AddEditWorkoutViewModel : AddEditEventViewModel() {
         refresh.value = Pair(shouldRefresh, exercise)
     }
 
-    private fun fields(user: User?, vararg values: Pair<String, Any?>) = credentials(user).apply {
+    private fun fields(user: User?, vararg values: Pair<String, Any?>) = user.credentials().apply {
         values.forEach { (key, value) -> if (value != null) put(key, value.toString()) }
     }
 
@@ -46,7 +47,7 @@ class AddEditWorkoutViewModel : AddEditEventViewModel() {
         "thumbnail" to thumbnail, "image_width" to imageWidth, "image_height" to imageHeight)))
 
     fun getWorkout(eventId: String?, user: User?) =
-        send(NetworkService.getInstance().getWorkout(credentials(user), eventId))
+        send(NetworkService.getInstance().getWorkout(user.credentials(), eventId))
 
     fun updateWorkoutOrder(user: User?, eventId: String?, order: ArrayList<ExercisePair>) =
         NetworkService.getInstance().updateWorkoutOrder(fields(user, "event_id" to eventId).apply {
@@ -54,37 +55,37 @@ class AddEditWorkoutViewModel : AddEditEventViewModel() {
         })
 
     fun createSuperset(user: User?, exercises: ArrayList<ExercisePair>) =
-        send(NetworkService.getInstance().createSuperset(credentials(user).apply { putAll(pairFields("exercises", exercises)) }))
+        send(NetworkService.getInstance().createSuperset(user.credentials().apply { putAll(pairFields("exercises", exercises)) }))
 
     fun splitSuperset(user: User?, color: String?, workoutId: String?) =
-        send(NetworkService.getInstance().splitSuperset(credentials(user), color, workoutId))
+        send(NetworkService.getInstance().splitSuperset(user.credentials(), color, workoutId))
 
     fun deleteSuperset(user: User?, eventId: String?, color: String?) =
-        send(NetworkService.getInstance().deleteSuperset(credentials(user), eventId, color))
+        send(NetworkService.getInstance().deleteSuperset(user.credentials(), eventId, color))
 
     fun assignExerciseSets(user: User?, exercise: Exercise, sets: String) =
-        send(NetworkService.getInstance().assignExerciseSets(credentials(user), exercise.exercise_id, exercise.type, sets))
+        send(NetworkService.getInstance().assignExerciseSets(user.credentials(), exercise.exercise_id, exercise.type, sets))
 
     fun createRoutineHeading(user: User?, name: String?, workoutId: String?, order: Int): Single<ApiResponse<ExerciseHeadingHolder>> =
-        NetworkService.getInstance().createRoutineHeading(credentials(user), name, workoutId, order)
+        NetworkService.getInstance().createRoutineHeading(user.credentials(), name, workoutId, order)
 
     fun editRoutineHeading(user: User?, headingId: String?, name: String?): Single<ApiResponse<ExerciseHeadingHolder>> =
-        NetworkService.getInstance().editRoutineHeading(credentials(user), headingId, name)
+        NetworkService.getInstance().editRoutineHeading(user.credentials(), headingId, name)
 
     fun removeRoutineHeading(user: User?, headingId: String?): Single<ApiResponse<ExerciseHeadingHolder>> =
-        NetworkService.getInstance().removeRoutineHeading(credentials(user), headingId)
+        NetworkService.getInstance().removeRoutineHeading(user.credentials(), headingId)
 
     fun addExerciseToWorkout(user: User?, exerciseId: Int?, eventId: String?): Single<ApiResponse<ExerciseHolder>> =
-        NetworkService.getInstance().addExerciseToWorkout(credentials(user), exerciseId, eventId)
+        NetworkService.getInstance().addExerciseToWorkout(user.credentials(), exerciseId, eventId)
 
     fun swapAssignedExercise(user: User?, exerciseId: Int, assignedId: Int, type: String?): Single<ApiResponse<ExerciseHolder>> =
-        NetworkService.getInstance().swapAssignedExercise(credentials(user), exerciseId, assignedId, type)
+        NetworkService.getInstance().swapAssignedExercise(user.credentials(), exerciseId, assignedId, type)
 
     fun deleteExercise(user: User?, exercise: Exercise) =
-        send(NetworkService.getInstance().deleteExercise(credentials(user), exercise.exercise_id, exercise.type))
+        send(NetworkService.getInstance().deleteExercise(user.credentials(), exercise.exercise_id, exercise.type))
 
     fun deleteWorkouts(user: User?, eventIds: List<String>) {
-        disposables.add(NetworkService.getInstance().deleteWorkouts(credentials(user), eventIds)
+        disposables.add(NetworkService.getInstance().deleteWorkouts(user.credentials(), eventIds)
             .subscribeOn(Schedulers.io()).subscribe({}, {}))
     }
 
@@ -103,10 +104,10 @@ class AddEditWorkoutViewModel : AddEditEventViewModel() {
     }
 
     fun updateExerciseSetCount(user: User?, exerciseId: String?, type: String?, sets: String): Single<ApiResponse<ExerciseHolder>> =
-        NetworkService.getInstance().updateExerciseSetCount(credentials(user), exerciseId, type, sets)
+        NetworkService.getInstance().updateExerciseSetCount(user.credentials(), exerciseId, type, sets)
 
     fun updateTrackedExerciseItems(user: User?, exerciseId: String?, type: String?, trackedItems: List<String>?): Single<ApiResponse<ExerciseHolder>> =
-        NetworkService.getInstance().updateTrackedExerciseItems(credentials(user), exerciseId, type, trackedItems ?: emptyList())
+        NetworkService.getInstance().updateTrackedExerciseItems(user.credentials(), exerciseId, type, trackedItems ?: emptyList())
 
     private fun pairFields(name: String, pairs: List<ExercisePair>) = HashMap<String, String>().apply {
         pairs.forEachIndexed { i, pair ->
