@@ -123,13 +123,13 @@ class ExerciseDynamicInputAdapterHolder(
                         }
                     }
                 // When not editing results, the assigned notes below replace this text.
-                binding.etNotes.setText(exercise.set_data[position].result.notes)
+                binding.etNotes.setText(exercise.set_data[setIndex].result.notes)
                 binding.btnClearNotes.setOnClickListener {
                     binding.etNotes.text.clear()
                     // The cleared, now empty, text is pushed with shouldTrigger set.
                     listener.setDynamicExerciseData(
                         exercise,
-                        position,
+                        setIndex,
                         "notes",
                         binding.etNotes.text.toString(),
                         true,
@@ -142,7 +142,7 @@ class ExerciseDynamicInputAdapterHolder(
                         if (!hasFocus) {
                             listener.setDynamicExerciseData(
                                 exercise,
-                                position,
+                                setIndex,
                                 "notes",
                                 (view as EditText).text.toString(),
                                 true,
@@ -153,7 +153,7 @@ class ExerciseDynamicInputAdapterHolder(
                 }
                 if (!isEditResults) {
                     binding.tvNameOrSet.visibility = View.GONE
-                    binding.etNotes.setText(exercise.set_data[position].assigned.notes)
+                    binding.etNotes.setText(exercise.set_data[setIndex].assigned.notes)
                     if (exercise.type == "exercise") {
                         // sType is built in step with sTracked, so index i of both describes the
                         // same field. Reps, rep range and its upper limit all use IET.
@@ -181,7 +181,7 @@ class ExerciseDynamicInputAdapterHolder(
                             isEditResults,
                             compactMode,
                             isSuperset,
-                            absoluteAdapterPosition
+                            setIndex
                         )
                         binding.rvDynamicItems.adapter = adapter
                         val dividerItemDecoration = DividerItemDecoration(
@@ -210,7 +210,7 @@ class ExerciseDynamicInputAdapterHolder(
                             isEditResults,
                             compactMode,
                             isSuperset,
-                            absoluteAdapterPosition
+                            setIndex
                         )
                         binding.rvDynamicItems.adapter = adapter
                         val dividerItemDecoration = DividerItemDecoration(
@@ -235,7 +235,7 @@ class ExerciseDynamicInputAdapterHolder(
                     }
                     binding.tvNotesExpected.visibility = View.VISIBLE
                     // Assigned notes are shown read-only next to the editable result notes.
-                    binding.tvNotesExpected.text = exercise.set_data[position].assigned.notes
+                    binding.tvNotesExpected.text = exercise.set_data[setIndex].assigned.notes
                     if (exercise.type == "exercise") {
                         for (item in sTracked) {
                             if (item == RegularTrackedItems.AMRAP.value) {
@@ -255,7 +255,7 @@ class ExerciseDynamicInputAdapterHolder(
                             isEditResults,
                             compactMode,
                             isSuperset,
-                            absoluteAdapterPosition
+                            setIndex
                         )
                         binding.rvDynamicItems.adapter = adapter
                         val dividerItemDecoration = DividerItemDecoration(
@@ -275,7 +275,7 @@ class ExerciseDynamicInputAdapterHolder(
                             isEditResults,
                             compactMode,
                             isSuperset,
-                            absoluteAdapterPosition
+                            setIndex
                         )
                         binding.rvDynamicItems.adapter = adapter
                         val dividerItemDecoration = DividerItemDecoration(

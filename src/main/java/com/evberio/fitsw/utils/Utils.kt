@@ -10,7 +10,7 @@ import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
 object Utils {
     /** The log tag of a screen: its class name. */
     @JvmStatic
-    fun TAG(context: Context?): String = context?.javaClass?.simpleName ?: "FitSW"
+    fun TAG(context: Context?): String = context?.javaClass?.simpleName ?: "App"
 
     @JvmStatic
     fun allNullOrEmpty(vararg values: String?) = values.all { it.isNullOrEmpty() }

@@ -49,8 +49,8 @@ public abstract class AddEditEventActivity extends BaseActivity implements DateP
         binding = ActivityAddEditEventBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         internetConnectionDetector = new InternetConnectionDetector(this);
-        // Screens opened over the list (clients, thumbnail, video) hide it; it shows again once
-        // they are closed.
+        // The clients screen hides the list (the thumbnail and video screens cover it); the list
+        // shows again once the screens opened over it are closed.
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0)
                 binding.recyclerItems.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.evberio.fitsw.adapter.events;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +45,8 @@ public class AddEditWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private PublishSubject<Integer> reorderSubject;
     private boolean supersetSelection = false;
     private final ArrayList<ExercisePair> supersetList = new ArrayList<>();
+    /** The field with focus when the workout was replaced: it keeps what is being typed. */
+    private View typing;
 
     public interface AddEditWorkoutInterface extends WorkoutDetailsExerciseAdapter.ExerciseListClickListener {
         void onGeneralDetailChanged(String title, String description, String trainer_note);
@@ -86,6 +89,7 @@ public class AddEditWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void replaceWorkout(Workout workout) {
         this.workout = workout;
+        typing = ((Activity) context).getWindow().getDecorView().findFocus();
         notifyDataSetChanged();
     }
 
@@ -175,10 +179,11 @@ public class AddEditWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         void bind() {
             binding.tvClientName.setVisibility(clientName == null ? View.GONE : View.VISIBLE);
             binding.tvClientName.setText(context.getString(R.string.client_placeholder, clientName));
-            binding.etTitle.setText(workout.getTitle());
-            binding.etEventDate.setText(workout.getDate());
-            binding.etDescription.setText(workout.getDescription());
-            binding.etTrainerNote.setText(workout.getTrainer_note());
+            show(binding.etTitle, workout.getTitle());
+            show(binding.etEventDate, workout.getDate());
+            show(binding.etDescription, workout.getDescription());
+            show(binding.etTrainerNote, workout.getTrainer_note());
+            typing = null;
             // A changed field is sent when it loses focus; the others go as null (unchanged).
             onFocusLost(binding.etTitle, workout.getTitle(), text -> listener.onGeneralDetailChanged(text, null, null));
             onFocusLost(binding.etDescription, workout.getDescription(), text -> listener.onGeneralDetailChanged(null, text, null));
@@ -200,10 +205,15 @@ public class AddEditWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             binding.btnAdditionalClients.setOnClickListener(v -> listener.onAdditionalClientsPressed());
         }
 
+        private void show(EditText field, String text) {
+            if (field != typing) field.setText(text);
+        }
+
         private void onFocusLost(EditText field, String shown, TextListener send) {
             field.setOnFocusChangeListener((v, hasFocus) -> {
                 String text = field.getText().toString();
-                if (!hasFocus && !text.equals(shown == null ? "" : shown)) send.onText(text);
+                // Focus lost only while the list is rebuilt (field == typing) sends nothing.
+                if (!hasFocus && field != typing && !text.equals(shown == null ? "" : shown)) send.onText(text);
             });
         }
     }

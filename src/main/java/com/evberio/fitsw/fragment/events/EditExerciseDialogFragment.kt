@@ -69,8 +69,6 @@ class EditExerciseDialogFragment : DialogFragment(), View.OnClickListener, Exerc
 
         binding = CustomDialogItemBinding.inflate(LayoutInflater.from(context))
 
-        isSuperset = exercise?.superset == 1
-
         pDialog = Utils.progressDialog(context)
         // The host must be AddEditWorkoutActivity, otherwise this cast throws.
         listener = requireActivity() as AddEditWorkoutActivity
@@ -85,6 +83,7 @@ class EditExerciseDialogFragment : DialogFragment(), View.OnClickListener, Exerc
             user = arguments?.getParcelable("user")
             compactMode = arguments?.getBoolean("compact_mode", false)
             setPosition = arguments?.getInt("set_position", 0)
+            isSuperset = exercise?.superset == 1
 
             // A transparent window lets the layout's own background show.
             window!!.decorView.setBackgroundResource(android.R.color.transparent)
@@ -234,11 +233,14 @@ class EditExerciseDialogFragment : DialogFragment(), View.OnClickListener, Exerc
                             // message.
                             if(t.success.equals("1") && t.data != null) {
                                 val res = t.data!!.exercise
+                                val added = res.set_data.size > exercise!!.set_data.size
                                 exercise = t.data!!.exercise
 
-                                // Runs before the adapter is rebuilt so the last row shows the
-                                // copied values. It runs whether the count went up or down.
-                                copyPreviousValues()
+                                // Runs before the adapter is rebuilt so a newly added last set
+                                // shows the copied values.
+                                if(added) {
+                                    copyPreviousValues()
+                                }
 
                                 // Re-arms the one-shot zero cleanup so the rows returned by the
                                 // server show "0" reps and weight as empty.

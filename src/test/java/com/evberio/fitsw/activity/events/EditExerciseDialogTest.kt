@@ -149,13 +149,12 @@ class EditExerciseDialogTest {
         server.answer("workouts/get", WORKOUT_JSON)
         val activity = startEditor(server)
         val dialog = openSquat(activity)
-        // Opening sends the current count; the answer's last set takes the set before it, and a
-        // "0" weight shows empty.
+        // Opening sends the current count; the last set keeps its own values, and "0" shows empty.
         waitFor { server.formsTo("exercises/set_count").size == 1 }
         assertEquals("2", server.formsTo("exercises/set_count")[0]["sets"])
         waitFor { (grid(dialog).adapter as ExerciseDynamicInputAdapterHolder?)?.exercise?.set_data?.get(0)?.assigned?.weight == "" }
         assertEquals(listOf("Reps", "Weight", "Rest"), cells(dialog, 0).keys.toList())
-        assertEquals(listOf("8", "", "90"), cells(dialog, 1).values.map { it.text.toString() })
+        assertEquals(listOf("", "", "90"), cells(dialog, 1).values.map { it.text.toString() })
 
         val weight = cells(dialog, 0).getValue("Weight")
         weight.setText("62.5")
@@ -165,11 +164,13 @@ class EditExerciseDialogTest {
 
         val firstSet = grid(dialog).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Belt on", firstSet.findViewById<EditText>(R.id.etNotes).text.toString())
-        // Every set has the same notes, so clearing them clears every set's.
+        // The last set has other notes, so clearing the first set's leaves them alone.
         firstSet.findViewById<View>(R.id.btnClearNotes).performClick()
-        waitFor { server.formsTo("exercises/update_set").size == 3 }
-        assertEquals(setOf(listOf("801", ""), listOf("802", "")), server.formsTo("exercises/update_set").drop(1)
-            .map { listOf(it["set_id"], it["update[assigned_notes]"]) }.toSet())
+        waitFor { server.formsTo("exercises/update_set").size == 2 }
+        Thread.sleep(300)
+        waitFor { true }
+        assertEquals(listOf(listOf("801", "")), server.formsTo("exercises/update_set").drop(1)
+            .map { listOf(it["set_id"], it["update[assigned_notes]"]) })
 
         val sets = view(dialog).findViewById<IntegerEditText>(R.id.iet_sets).etInteger
         sets.setText("45")
@@ -184,17 +185,44 @@ class EditExerciseDialogTest {
     }
 
     @Test
-    fun aNewSetTakesThePreviousSetsValues() {
-        server.answer("exercises/set_count", exerciseJson("701") {
-            it.set_data[1].assigned = AssignedResult("10", null, "70", "60", null, null, null, "5", "Last")
-            it.set_data.add(SetData(id = 803, type = "exercise"))
-        })
+    fun aNewSetTakesThePreviousSetsValuesAndSameNotesGoToEverySet() {
+        val setTwo = AssignedResult("10", null, "70", "60", null, null, null, "5", "Belt on")
+        server.answer("exercises/set_count", exerciseJson("701") { it.set_data[1].assigned = setTwo })
+        server.answer("exercises/update_set", """{"exercise":null}""")
         server.answer("workouts/get", WORKOUT_JSON)
         val activity = startEditor(server)
         val dialog = openSquat(activity)
+        waitFor { server.formsTo("exercises/set_count").size == 1 }
+        server.answer("exercises/set_count", exerciseJson("701") {
+            it.set_data[1].assigned = setTwo
+            it.set_data.add(SetData(id = 803, type = "exercise"))
+        })
+        view(dialog).findViewById<IntegerEditText>(R.id.iet_sets).etInteger.setText("3")
         waitFor { (grid(dialog).adapter as ExerciseDynamicInputAdapterHolder?)?.exercise?.set_data?.size == 3 }
         val added = (grid(dialog).adapter as ExerciseDynamicInputAdapterHolder).exercise.set_data[2].assigned
-        assertEquals(listOf("10", "70", "5", "60", "Last"), listOf(added.reps, added.weight, added.time, added.rest, added.notes))
+        assertEquals(listOf("10", "70", "5", "60", "Belt on"), listOf(added.reps, added.weight, added.time, added.rest, added.notes))
+
+        grid(dialog).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnClearNotes).performClick()
+        waitFor { server.formsTo("exercises/update_set").size == 3 }
+        assertEquals(setOf("801", "802", "803"), server.formsTo("exercises/update_set").map { it["set_id"] }.toSet())
+    }
+
+    @Test
+    fun aSupersetsDialogShowsTheTappedSetOnly() {
+        val workout = Gson().fromJson(WORKOUT_JSON.replace("\"sets\":1,\"superset\":1", "\"sets\":2,\"superset\":1"), Workout::class.java).apply {
+            for (id in listOf("702", "703")) exerciseMap[id]!!.set_data.let { it.add(it[0].copy(id = 900)) }
+            exerciseMap["702"]!!.set_data[1].assigned = AssignedResult("6", "10", "45", null, null, null, null, null, null)
+        }
+        server.answer("exercises/set_count", Gson().toJson(mapOf("exercise" to workout.exerciseMap["702"])))
+        val activity = startEditor(server) { putExtra("event", workout) }
+        val setTwo = (holder(activity, 3).itemView.findViewById<android.view.ViewGroup>(R.id.llSets)).getChildAt(1) as RecyclerView
+        layOutWide(setTwo)
+        setTwo.getChildAt(0).performClick()
+        val dialog = dialog(activity)
+        waitFor { server.formsTo("exercises/set_count").size == 1 }
+        waitFor { grid(dialog).adapter != null }
+        assertEquals(1, grid(dialog).adapter!!.itemCount)
+        assertEquals(listOf("6", "10", "45"), cells(dialog, 0).values.map { it.text.toString() })
     }
 
     @Test

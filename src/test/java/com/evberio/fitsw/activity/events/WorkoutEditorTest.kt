@@ -21,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class WorkoutEditorTest {
@@ -95,6 +97,27 @@ class WorkoutEditorTest {
         assertEquals(1, server.formsTo("workouts/update").size)
         val form = server.formsTo("workouts/update")[0]
         assertEquals(listOf("301", "Slow eccentrics", null, null), listOf(form["event_id"], form["trainer_note"], form["title"], form["description"]))
+    }
+
+    @Test
+    fun aFocusedHeaderFieldKeepsItsTextThroughAnUpdateAnswer() {
+        server.answer("workouts/update", WORKOUT_JSON.replace("Lower Body", "Leg Day"))
+        val activity = startEditor(server)
+        val title = header(activity).findViewById<EditText>(R.id.etTitle)
+        title.requestFocus()
+        title.setText("Leg Day")
+        header(activity).findViewById<EditText>(R.id.etDescription).apply { requestFocus(); setText("Squ") }
+        waitFor { server.formsTo("workouts/update").size == 1 }
+        waitFor { (activity.event as com.evberio.fitsw.model.revamped.Workout).title == "Leg Day" }
+        layOut(activity)
+        val description = header(activity).findViewById<EditText>(R.id.etDescription)
+        assertEquals(listOf("Leg Day", "Squ", true), listOf(header(activity).findViewById<EditText>(R.id.etTitle).text.toString(),
+            description.text.toString(), description.hasFocus()))
+        assertEquals(1, server.formsTo("workouts/update").size)
+        // It is sent once the trainer leaves it.
+        description.clearFocus()
+        waitFor { server.formsTo("workouts/update").size == 2 }
+        assertEquals("Squ", server.formsTo("workouts/update")[1]["description"])
     }
 
     @Test
@@ -174,8 +197,9 @@ class WorkoutEditorTest {
     }
 
     @Test
-    fun dragSendsOneOrderAndAFailureBringsBackTheServersOrder() {
+    fun dragSendsOneOrderAndARefusalBringsBackTheServersOrder() {
         server.answer("workouts/get", WORKOUT_JSON)
+        server.answer("workouts/order", "null", success = "0")
         val activity = startEditor(server)
         val callback = touchCallback(activity)
         // The header and footer can be neither dragged nor swiped.
@@ -193,8 +217,9 @@ class WorkoutEditorTest {
         val order = server.formsTo("workouts/order")[0]
         assertEquals(listOf("701", "702", "703", "601", "704"), (0..4).map { order["order[$it][id]"] })
         assertEquals("heading", order["order[3][type]"])
-        // The order request found no answer: the workout is reloaded from the server.
+        // The server refused the order: the progress goes and the workout is reloaded from the server.
         waitFor { server.formsTo("workouts/get").size == 1 }
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<SweetAlertDialog>().none { it.isShowing })
         layOut(activity)
         waitFor { (holder(activity, 1).itemView.findViewById<View>(R.id.tvHeading)).visibility == View.VISIBLE }
     }
@@ -225,6 +250,15 @@ class WorkoutEditorTest {
         layOut(activity)
         // Compact mode shows one row for the single exercise.
         waitFor { (first<androidx.recyclerview.widget.RecyclerView>(holder(activity, 2).itemView.findViewById(R.id.llSets))!!.adapter!!.itemCount) == 1 }
+
+        // A refused answer keeps the workout and the requested mode.
+        server.answer("workouts/compact_mode", "null", success = "0")
+        header(activity).findViewById<SwitchCompat>(R.id.switchCompact).isChecked = false
+        waitFor { server.formsTo("workouts/compact_mode").size == 2 }
+        layOut(activity)
+        waitFor { (first<androidx.recyclerview.widget.RecyclerView>(holder(activity, 2).itemView.findViewById(R.id.llSets))!!.adapter!!.itemCount) == 2 }
+        assertEquals("Lower Body", header(activity).findViewById<EditText>(R.id.etTitle).text.toString())
+        assertFalse(header(activity).findViewById<SwitchCompat>(R.id.switchCompact).isChecked)
     }
 
     @Test

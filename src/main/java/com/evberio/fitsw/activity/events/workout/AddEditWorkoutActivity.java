@@ -213,8 +213,8 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
                                         exercisePairs.addAll(exerciseGroup.getExercise_ids());
                                     }
                                 }
-                                // The progress dialog stays up during the order save. A success
-                                // response hides it.
+                                // The progress dialog stays up during the order save. Any answer
+                                // hides it; a refused one is handled as a failed save.
                                 if (pDialog != null && !pDialog.isShowing()) {
                                     pDialog.show();
                                 }
@@ -235,7 +235,7 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
                                                     if (pDialog != null && pDialog.isShowing()) {
                                                         pDialog.dismiss();
                                                     }
-                                                }
+                                                } else onError(new IllegalStateException(workoutApiResponse.getMessage()));
                                             }
 
                                             @Override
@@ -832,12 +832,11 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
 
                         @Override
                         public void onSuccess(@NotNull ApiResponse<Workout> workoutApiResponse) {
-                            // The event is replaced by the response data before success is
-                            // checked.
-                            event = workoutApiResponse.getData();
-                            if (workoutApiResponse.getSuccess().equals("1"))
+                            // Only a successful answer replaces the event with its data.
+                            if (workoutApiResponse.getSuccess().equals("1")) {
+                                event = workoutApiResponse.getData();
                                 AddEditWorkoutActivity.this.compactMode = ((Workout) event).getCompact_mode() == 1;
-                            else AddEditWorkoutActivity.this.compactMode = compactMode;
+                            } else AddEditWorkoutActivity.this.compactMode = compactMode;
                             resetAdapter();
                             if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
                         }
