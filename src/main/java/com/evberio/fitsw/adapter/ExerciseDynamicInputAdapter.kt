@@ -101,7 +101,7 @@ class ExerciseDynamicInputAdapter(val count: Int, var exercise: Exercise,
                         assignedSets.notes = ""
                         // 4 is the notes index in both the exercise and cardio lists, so the
                         // listener treats this like an edit to notes.
-                        listener.setDynamicExerciseData(exercise, position, 4, true)
+                        listener.setDynamicExerciseData(exercise, setBindPosition, 4, true)
                     }
                     if (exercise.type == "exercise") {
                         binding.llCardio.visibility = View.GONE
@@ -118,14 +118,15 @@ class ExerciseDynamicInputAdapter(val count: Int, var exercise: Exercise,
                             MutablePair(binding.etNotes, assignedSets.notes),
                             MutablePair(binding.ietRepsHigh.etInteger, assignedSets.repsUpperLimit)
                         )
-                        // The toggle state is set before this bind's listener is attached, so
-                        // restoring it is not reported through that listener.
-                        if (exercise.set_data[position].isAmrap == 1) {
+                        // Listeners of earlier binds are dropped, and the toggle state is set
+                        // before this bind's listener is attached, so restoring it is not reported.
+                        binding.repsToggle.clearOnButtonCheckedListeners()
+                        if (exercise.set_data[setBindPosition].isAmrap == 1) {
                             binding.repsToggle.check(binding.btnAMRAP.id)
                             binding.llRepsHighHolder.visibility = View.GONE
                             binding.repsAMRAPText.visibility = View.VISIBLE
                             binding.ietReps.visibility = View.GONE
-                        } else if (exercise.set_data[position].repRange == 1) {
+                        } else if (exercise.set_data[setBindPosition].repRange == 1) {
                             binding.repsToggle.check(binding.btnRepRange.id)
                             binding.llRepsHighHolder.visibility = View.VISIBLE
                             binding.repsAMRAPText.visibility = View.GONE
@@ -144,7 +145,7 @@ class ExerciseDynamicInputAdapter(val count: Int, var exercise: Exercise,
                             if (isChecked) {
                                 when (checkedId) {
                                     binding.btnStandard.id -> {
-                                        listener.setDynamicExerciseData(exercise, position,
+                                        listener.setDynamicExerciseData(exercise, setBindPosition,
                                             100, true)
                                         binding.llRepsHighHolder.visibility = View.GONE
                                         binding.repsAMRAPText.visibility = View.GONE
@@ -152,7 +153,7 @@ class ExerciseDynamicInputAdapter(val count: Int, var exercise: Exercise,
                                     }
 
                                     binding.btnRepRange.id -> {
-                                        listener.setDynamicExerciseData(exercise, position,
+                                        listener.setDynamicExerciseData(exercise, setBindPosition,
                                             101, true)
                                         binding.llRepsHighHolder.visibility = View.VISIBLE
                                         binding.repsAMRAPText.visibility = View.GONE
@@ -160,7 +161,7 @@ class ExerciseDynamicInputAdapter(val count: Int, var exercise: Exercise,
                                     }
 
                                     binding.btnAMRAP.id -> {
-                                        listener.setDynamicExerciseData(exercise, position,
+                                        listener.setDynamicExerciseData(exercise, setBindPosition,
                                             102, true)
                                         binding.llRepsHighHolder.visibility = View.GONE
                                         binding.repsAMRAPText.visibility = View.VISIBLE
@@ -216,9 +217,9 @@ class ExerciseDynamicInputAdapter(val count: Int, var exercise: Exercise,
                         )
                         // In results mode the expected reps line shows the AMRAP label, a
                         // "low-high" range or the plain reps, depending on the set's mode.
-                        val repsValue = if (exercise.set_data[position].isAmrap == 1) {
+                        val repsValue = if (exercise.set_data[setBindPosition].isAmrap == 1) {
                             binding.root.context.getString(R.string.amrap)
-                        } else if (exercise.set_data[position].repRange == 1) {
+                        } else if (exercise.set_data[setBindPosition].repRange == 1) {
                             "${assignedSets.reps}-${assignedSets.repsUpperLimit}"
                         } else {
                             assignedSets.reps.toString()

@@ -104,7 +104,7 @@ class ExerciseDynamicInputAdapterHolder(
                 val repRange = RegularTrackedItems.RepRange.value
                 if (exercise.tracked_items.contains(repRange)) {
                     sTracked.add(
-                        exercise.tracked_items.indexOf(repRange) + 1,
+                        sTracked.indexOf(repRange) + 1,
                         "reps_upper_limit"
                     )
                 }
@@ -113,9 +113,10 @@ class ExerciseDynamicInputAdapterHolder(
                 (binding.rvDynamicItems.layoutManager as GridLayoutManager).spanSizeLookup =
                     object : GridLayoutManager.SpanSizeLookup() {
                         // The grid has 6 columns: one field spans 6, two fields take 3 each, and
-                        // three or more take 2 each, which gives three per row.
+                        // three or more take 2 each, which gives three per row. The count is that
+                        // of the fields the grid shows.
                         override fun getSpanSize(position: Int): Int {
-                            return when (sTracked.size) {
+                            return when (binding.rvDynamicItems.adapter?.itemCount ?: sTracked.size) {
                                 1 -> 6
                                 2 -> 3
                                 else -> 2

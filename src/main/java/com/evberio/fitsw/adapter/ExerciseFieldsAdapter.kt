@@ -65,9 +65,9 @@ class ExerciseFieldsAdapter(
                     // The notes row stays at the bottom and can't be moved or replaced.
                     if (target.itemViewType != FieldTypes.NOTES_FIELD.ordinal && viewHolder !is ViewHolderNotes) {
                         // Swaps the backing list first so rows index the new order. Rows from 0
-                        // are then rebound so checkbox listeners use the current positions. The
-                        // non-null payload lets the item animator keep each holder instead of
-                        // cross-fading it.
+                        // through both moved rows are then rebound so checkbox listeners use the
+                        // current positions. The non-null payload lets the item animator keep each
+                        // holder instead of cross-fading it.
                         val adapter = recyclerView.adapter as ExerciseFieldsAdapter
                         val from = viewHolder.absoluteAdapterPosition
                         val to = target.absoluteAdapterPosition
@@ -75,7 +75,7 @@ class ExerciseFieldsAdapter(
                         adapter.notifyItemMoved(from, to)
                         adapter.notifyItemRangeChanged(
                             0,
-                            maxOf(from, to),
+                            maxOf(from, to) + 1,
                             Any()
                         )
                         return true

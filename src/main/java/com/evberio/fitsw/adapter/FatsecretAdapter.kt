@@ -98,8 +98,8 @@ class FatsecretAdapter(
             // If the input text is not empty, filter the recipes based on the query text
             filteredRecipeList.clear() // Clear the filtered list
 
-            // A non-empty query needs recipes to be non-null here.
-            for (item in recipes!!) {
+            // A null recipe list matches nothing.
+            for (item in recipes.orEmpty()) {
                 val recipeName = item.recipeName
                 // Recipes without a name never match a non-empty query.
                 if (!recipeName.isNullOrEmpty()) {

@@ -148,6 +148,8 @@ public class GetAddMultipleInteractor implements IGetAddMultipleInteractor {
 
                             add_workout_presenter.onAddWorkOutAsPublishOrDraftSuccess("");
 
+                        } else {
+                            add_workout_presenter.onError("" + context.getResources().getString(R.string.something_went_wrong));
                         }
                     }
 
@@ -596,7 +598,7 @@ public class GetAddMultipleInteractor implements IGetAddMultipleInteractor {
         HashMap<String, String> value = new HashMap<>();
 
         value.put("email", userObj.getDataNoArray().getEmail());
-        value.put("password", userObj.getDataNoArray().getAccessToken());
+        value.put("access_token", userObj.getDataNoArray().getAccessToken());
         value.put("clientID", clientId);
         value.put("note", note);
         value.put("longNote", longNote);
@@ -667,7 +669,7 @@ public class GetAddMultipleInteractor implements IGetAddMultipleInteractor {
         HashMap<String, String> value = new HashMap<>();
 
         value.put("email", userObj.getDataNoArray().getEmail());
-        value.put("password", userObj.getDataNoArray().getAccessToken());
+        value.put("access_token", userObj.getDataNoArray().getAccessToken());
         value.put("clientID", clientId);
         value.put("note", note);
         value.put("longNote", longNote);

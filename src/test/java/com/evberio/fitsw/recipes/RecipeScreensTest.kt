@@ -15,6 +15,8 @@ import com.evberio.fitsw.activity.recipes.RecipesActivity
 import com.evberio.fitsw.adapter.FatsecretAdapter
 import com.evberio.fitsw.adapter.SimpleRecyclerListAdapter
 import com.evberio.fitsw.databinding.FragmentRecipesBinding
+import com.evberio.fitsw.fragment.recipes.RecipesFragment
+import com.evberio.fitsw.fragment.recipes.RecipesFragmentHolder
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,11 +49,14 @@ class RecipeScreensTest {
         pager.currentItem = position
         var root: View? = null
         waitFor {
-            root = activity.supportFragmentManager.findFragmentByTag("f$position")?.view
+            root = holderOf(activity).childFragmentManager.findFragmentByTag("f$position")?.view
             root != null
         }
         return root!!
     }
+
+    private fun holderOf(activity: RecipesActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<RecipesFragmentHolder>().single()
 
     private fun rows(page: View) = FragmentRecipesBinding.bind(page).recycler.adapter as FatsecretAdapter
 
@@ -82,6 +87,14 @@ class RecipeScreensTest {
         waitFor { rows(catalog).itemCount == 1 }
         assertEquals("Lentil Soup", rows(catalog).filteredRecipeList[0].recipeName)
         assertEquals(View.VISIBLE, FragmentRecipesBinding.bind(catalog).fatsecretAttribution.visibility)
+
+        // A rebuilt holder view keeps two tabs, and the pages stay the holder's own.
+        val holder = holderOf(activity)
+        activity.supportFragmentManager.beginTransaction().detach(holder).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(holder).commitNow()
+        assertEquals(2, activity.findViewById<TabLayout>(R.id.tabs).tabCount)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is RecipesFragment })
+        waitFor { rows(page(activity, 0)).itemCount == 2 }
     }
 
     @Test
@@ -142,7 +155,7 @@ class RecipeScreensTest {
 
     @Test
     fun detailFallsBackForMissingValuesAndShowsNothingForAnUnknownRecipe() {
-        server.answer("recipes/detail", """{"recipe":{"recipe_name":"Plain","serving_sizes":null,"recipe_types":null}}""")
+        server.answer("recipes/detail", """{"recipe":{"recipe_name":"Plain","serving_sizes":null,"recipe_types":{"recipe_type":[]}}}""")
         val intent = Intent().putExtra("user", server.user).putExtra("recipe_id", "5")
         val detail = Robolectric.buildActivity(DetailNewRecipeActivity::class.java, intent).setup().get()
         waitFor { detail.findViewById<TextView>(R.id.tvRecipeName).text.isNotEmpty() }

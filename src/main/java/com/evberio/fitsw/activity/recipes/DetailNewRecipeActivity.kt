@@ -91,10 +91,10 @@ class DetailNewRecipeActivity : BaseActivity() {
             .apply(RequestOptions().centerCrop().transform(RoundedCorners(14)))
             .into(binding.ivRecipeImage)
 
-        // Only the first recipe type is shown; a null type list shows a blank.
+        // Only the first recipe type is shown; a null or empty type list shows a blank.
         binding.tvType.text = getString(
             R.string.type_placeholder,
-            newRecipe.recipeTypes?.recipeType?.get(0) ?: empty
+            newRecipe.recipeTypes?.recipeType?.firstOrNull() ?: empty
         )
         binding.tvPrepTime.text = getString(
             R.string.prep_time_placeholder,

@@ -174,7 +174,7 @@ public class WorkoutIndividualExerciseItemAdapter extends RecyclerView.Adapter<W
         // the row always counts as incomplete.
         if (isResults) {
             complete = 0;
-            resultVideo = exercise.getSet_data().get(position).getResult();
+            resultVideo = exercise.getSet_data().get(isSuperset && !compactMode ? setNr : position).getResult();
         } else {
             if (isSuperset && !compactMode) {
                 resultVideo = exercise.getSet_data().get(setNr).getAssigned();
@@ -218,6 +218,7 @@ public class WorkoutIndividualExerciseItemAdapter extends RecyclerView.Adapter<W
         if (resultVideo.getNotes() != null && !resultVideo.getNotes().equals("")) {
             String notes = context.getString(R.string.set_notes) + resultVideo.getNotes();
             holder.binding.tvSetNotes.setText(notes);
+            holder.binding.tvSetNotes.setVisibility(View.VISIBLE);
         } else {
             holder.binding.tvSetNotes.setVisibility(View.GONE);
         }
@@ -225,6 +226,7 @@ public class WorkoutIndividualExerciseItemAdapter extends RecyclerView.Adapter<W
         if (result.getNotes() != null && !result.getNotes().equals("")) {
             String note = context.getString(R.string.result_notes) + result.getNotes();
             holder.binding.tvResultNotes.setText(note);
+            holder.binding.tvResultNotes.setVisibility(View.VISIBLE);
         } else {
             holder.binding.tvResultNotes.setVisibility(View.GONE);
         }
@@ -359,7 +361,7 @@ public class WorkoutIndividualExerciseItemAdapter extends RecyclerView.Adapter<W
             // This is hidden only when the URL is exactly empty. A null URL does not hide it here.
             if (Objects.equals(resultVideoUrl, "")){
                 holder.binding.slideUploadVideo.setVisibility(View.GONE);
-            }
+            } else holder.binding.slideUploadVideo.setVisibility(View.VISIBLE);
         }
         holder.binding.slideUploadVideo.setOnClickListener(view -> {
             // In superset mode this passes setNr even in compact mode, unlike the complete and
@@ -384,8 +386,9 @@ public class WorkoutIndividualExerciseItemAdapter extends RecyclerView.Adapter<W
             int rep_type = isAmrapVal;
             SetData setData;
 
-            // Superset rows read the AMRAP and range flags from set 0, whatever setNr is.
-            if (isSuperset) setData = exercise.getSet_data().get(0);
+            // Superset rows read the AMRAP and range flags from their set setNr, or set 0 in
+            // compact mode.
+            if (isSuperset) setData = exercise.getSet_data().get(compactMode ? 0 : setNr);
             else setData = exercise.getSet_data().get(position);
             if (setData != null && setData.isAmrap() != null && setData.getRepRange() != null) {
                 if (setData.isAmrap() == 1) {

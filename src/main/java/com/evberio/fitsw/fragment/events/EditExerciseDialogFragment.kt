@@ -62,6 +62,7 @@ class EditExerciseDialogFragment : DialogFragment(), View.OnClickListener, Exerc
     private var listener: EditExerciseListener? = null
 
     private var sets = "0"
+    private var setsWatcher: TextWatcher? = null
     private var shouldCorrectZeroes = true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -141,9 +142,10 @@ class EditExerciseDialogFragment : DialogFragment(), View.OnClickListener, Exerc
 
         binding.tvNameItem.text = exercise!!.name
 
-        // Each call to setFields adds one more watcher. Any change to the field, typed or set in
+        // Each call to setFields replaces the watcher. Any change to the field, typed or set in
         // code, starts a set-count update.
-        binding.ietSets.etInteger.addTextChangedListener(object : TextWatcher {
+        setsWatcher?.let { binding.ietSets.etInteger.removeTextChangedListener(it) }
+        setsWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 shouldTriggerCall = true
@@ -156,7 +158,8 @@ class EditExerciseDialogFragment : DialogFragment(), View.OnClickListener, Exerc
             }
 
             override fun afterTextChanged(s: Editable) {}
-        })
+        }
+        binding.ietSets.etInteger.addTextChangedListener(setsWatcher)
     }
 
     private fun setListeners() {
@@ -262,6 +265,7 @@ class EditExerciseDialogFragment : DialogFragment(), View.OnClickListener, Exerc
 
                         override fun onError(e: Throwable) {
                             Log.info(e.toString())
+                            context?.let { Utils.showSnackbar(it, it.getString(R.string.something_went_wrong)) }
                             hideProgress()
                         }
                     })

@@ -54,14 +54,15 @@ class RecipesFragmentHolder : BaseFragment() {
         val recipeCatalogFragment = RecipesFragment.newInstance(user, 1)
 
         // List order is page order: the mediator below titles position 0 as my recipes and 1 as
-        // the catalog, so both must change together.
+        // the catalog, so both must change together. A rebuilt view starts the list again.
+        fragments.clear()
         fragments.addAll(arrayListOf(myRecipesFragment, recipeCatalogFragment))
     }
 
     private fun attachTabLayoutMediator() {
         val tabsFragmentStateAdapter = TabsFragmentStateAdapter(
             fragments,
-            requireActivity().supportFragmentManager,
+            childFragmentManager,
             lifecycle
         )
         binding.pager.adapter = tabsFragmentStateAdapter

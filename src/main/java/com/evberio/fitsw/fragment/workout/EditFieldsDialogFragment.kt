@@ -15,7 +15,6 @@ import com.evberio.fitsw.R
 import com.evberio.fitsw.adapter.ExerciseFieldsAdapter
 import com.evberio.fitsw.databinding.DialogEditFieldsBinding
 import com.evberio.fitsw.enums.RegularTrackedItems
-import com.evberio.fitsw.fragment.events.EditExerciseDialogFragment
 import com.evberio.fitsw.model.User
 import com.evberio.fitsw.model.revamped.ApiResponse
 import com.evberio.fitsw.model.revamped.Exercise
@@ -71,7 +70,7 @@ class EditFieldsDialogFragment : DialogFragment(), ExerciseFieldsAdapter.Exercis
                             override fun onSuccess(value: ApiResponse<ExerciseHolder>) {
                                 Log.i("EDITFIELDS", "SUCCESS")
                                 this.dispose()
-                                (listener as EditExerciseDialogFragment).setShouldRefresh(exercise)
+                                listener?.setShouldRefresh(exercise)
                                 dismiss()
                             }
 

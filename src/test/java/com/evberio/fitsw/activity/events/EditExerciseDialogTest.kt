@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.evberio.fitsw.R
 import com.evberio.fitsw.TestServer
@@ -24,6 +25,7 @@ import com.evberio.fitsw.model.revamped.SetData
 import com.evberio.fitsw.model.revamped.Workout
 import com.evberio.fitsw.utils.IntegerEditText
 import com.google.gson.Gson
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -227,7 +229,8 @@ class EditExerciseDialogTest {
 
     @Test
     fun repRangeIsFollowedByItsUpperLimitAndNotesHaveTheirOwnField() {
-        server.answer("exercises/set_count", exerciseJson("702"))
+        // Notes listed first take no grid slot.
+        server.answer("exercises/set_count", exerciseJson("702") { it.tracked_items.remove("notes"); it.tracked_items.add(0, "notes") })
         val activity = startEditor(server)
         activity.onExerciseClicked((activity.event as Workout).exerciseMap["702"], 0, 0)
         val dialog = dialog(activity)
@@ -267,10 +270,55 @@ class EditExerciseDialogTest {
         assertEquals(4, root.findViewById<RecyclerView>(R.id.rvTrackedFields).adapter!!.itemCount)
         assertEquals(listOf("rep_range", "weight", "rest", "notes"), fields.exercise!!.tracked_items)
 
+        // Dragging Rest onto Weight swaps them, and each row's box then untracks its own field.
+        layOutWide(root)
+        val tracked = root.findViewById<RecyclerView>(R.id.rvTrackedFields)
+        val helper = (0 until tracked.itemDecorationCount).map { tracked.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val drag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        drag.onMove(tracked, tracked.findViewHolderForAdapterPosition(2)!!, tracked.findViewHolderForAdapterPosition(1)!!)
+        layOutWide(root)
+        tracked.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<CheckBox>(R.id.cbTracked).performClick()
+        assertEquals(listOf("rep_range", "rest", "notes"), fields.exercise!!.tracked_items)
+
         (fields.dialog as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { server.formsTo("exercises/tracked_items").size == 1 }
         assertEquals(listOf("702", "exercise"), server.formsTo("exercises/tracked_items")[0].let { listOf(it["exercise_id"], it["type"]) })
         waitFor { !fields.isAdded }
+        // The rebuilt dialog sends each set count once.
+        val dialog = activity.supportFragmentManager.findFragmentByTag("EditExerciseDialog") as EditExerciseDialogFragment
+        waitFor { server.formsTo("exercises/set_count").size >= 2 }
+        view(dialog).findViewById<IntegerEditText>(R.id.iet_sets).etInteger.setText("3")
+        waitFor { server.formsTo("exercises/set_count").any { it["sets"] == "3" } }
+        Thread.sleep(300)
+        waitFor { true }
+        assertEquals(listOf("1", "1", "3"), server.formsTo("exercises/set_count").map { it["sets"] })
+    }
+
+    @Test
+    fun aFieldsDialogRestoredAfterRotationStillSaves() {
+        server.answer("exercises/tracked_items", exerciseJson("702"))
+        val controller = Robolectric.buildActivity(AddEditWorkoutActivity::class.java, Intent().putExtra("user", server.user)
+            .putExtra("addOrEdit", "edit").putExtra("event", storedWorkout())).setup()
+        fieldsDialog(controller.get(), "702")
+        controller.recreate()
+        var fields: EditFieldsDialogFragment? = null
+        waitFor {
+            fields = controller.get().supportFragmentManager.findFragmentByTag("EditExerciseDialog")
+                ?.childFragmentManager?.findFragmentByTag("EditFieldsDialog") as EditFieldsDialogFragment?
+            fields?.dialog?.isShowing == true
+        }
+        // The restored dialog has no listener to tell; the answer must not crash the app.
+        val crashes = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }
+        try {
+            (fields!!.dialog as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+            waitFor { server.formsTo("exercises/tracked_items").size == 1 }
+            Thread.sleep(300)
+            waitFor { !fields!!.isAdded }
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -5,12 +5,15 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.evberio.fitsw.R
 import com.evberio.fitsw.TestServer
 import com.evberio.fitsw.TestServer.Companion.waitFor
 import com.evberio.fitsw.activity.events.workout.AddEditWorkoutActivity
 import com.evberio.fitsw.adapter.events.AddEditWorkoutAdapter
 import com.evberio.fitsw.adapter.events.WorkoutIndividualExerciseItemAdapter
+import com.evberio.fitsw.model.revamped.Workout
+import com.google.gson.Gson
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -135,6 +138,28 @@ class WorkoutEditorTest {
     }
 
     @Test
+    fun setRowsShowTheirOwnSetsNotesVideoAndRepMode() {
+        val workout = Gson().fromJson(WORKOUT_JSON.replace("\"sets\":1,\"superset\":1", "\"sets\":2,\"superset\":1"), Workout::class.java).apply {
+            exerciseMap["701"]!!.set_data[0].apply { result.notes = "Felt heavy"; resultVideoUrl = "https://example.com/v.mp4" }
+            exerciseMap["701"]!!.set_data[1].resultVideoUrl = ""
+            for (id in listOf("702", "703")) exerciseMap[id]!!.set_data.let { it.add(it[0].copy(id = 900, repRange = 0)) }
+        }
+        val activity = startEditor(server) { putExtra("event", workout) }
+        // A holder that showed a set without notes or video shows them for the set it gets next.
+        val sets = first<RecyclerView>(holder(activity, 2).itemView.findViewById(R.id.llSets))!!
+        java.util.Collections.swap(workout.exerciseMap["701"]!!.set_data, 0, 1)
+        sets.adapter!!.notifyDataSetChanged()
+        layOutWide(sets)
+        val row = sets.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE),
+            listOf(R.id.tvSetNotes, R.id.tvResultNotes, R.id.slideUploadVideo).map { row.findViewById<View>(it).visibility })
+        // A superset's second set shows its own plain reps, though the first set is a range.
+        val setTwo = holder(activity, 3).itemView.findViewById<android.view.ViewGroup>(R.id.llSets).getChildAt(1) as RecyclerView
+        layOutWide(setTwo)
+        assertEquals("8", setTwo.getChildAt(0).findViewById<android.widget.TextView>(R.id.reps).text.toString())
+    }
+
+    @Test
     fun headingsAreCreatedRenamedAndDeleted() {
         server.answer("workouts/get", WORKOUT_JSON)
         server.answer("headings/create", """{"heading":{"id":"605","type":"heading","heading":"Cool-down"}}""")
@@ -247,17 +272,22 @@ class WorkoutEditorTest {
         header(activity).findViewById<SwitchCompat>(R.id.switchCompact).isChecked = true
         waitFor { server.formsTo("workouts/compact_mode").size == 1 }
         assertEquals(listOf("301", "1"), server.formsTo("workouts/compact_mode")[0].let { listOf(it["event_id"], it["compact_mode"]) })
-        layOut(activity)
         // Compact mode shows one row for the single exercise.
-        waitFor { (first<androidx.recyclerview.widget.RecyclerView>(holder(activity, 2).itemView.findViewById(R.id.llSets))!!.adapter!!.itemCount) == 1 }
+        waitFor { layOut(activity); (first<androidx.recyclerview.widget.RecyclerView>(holder(activity, 2).itemView.findViewById(R.id.llSets))!!.adapter!!.itemCount) == 1 }
 
         // A refused answer keeps the workout and the requested mode.
         server.answer("workouts/compact_mode", "null", success = "0")
         header(activity).findViewById<SwitchCompat>(R.id.switchCompact).isChecked = false
         waitFor { server.formsTo("workouts/compact_mode").size == 2 }
-        layOut(activity)
-        waitFor { (first<androidx.recyclerview.widget.RecyclerView>(holder(activity, 2).itemView.findViewById(R.id.llSets))!!.adapter!!.itemCount) == 2 }
+        waitFor { layOut(activity); (first<androidx.recyclerview.widget.RecyclerView>(holder(activity, 2).itemView.findViewById(R.id.llSets))!!.adapter!!.itemCount) == 2 }
         assertEquals("Lower Body", header(activity).findViewById<EditText>(R.id.etTitle).text.toString())
+        assertFalse(header(activity).findViewById<SwitchCompat>(R.id.switchCompact).isChecked)
+
+        // An answer without a stored mode reads as off.
+        server.answer("workouts/compact_mode", WORKOUT_JSON.replace("\"compact_mode\":0,", ""))
+        header(activity).findViewById<SwitchCompat>(R.id.switchCompact).isChecked = true
+        waitFor { (activity.event as Workout).compact_mode == null }
+        layOut(activity)
         assertFalse(header(activity).findViewById<SwitchCompat>(R.id.switchCompact).isChecked)
     }
 
@@ -275,8 +305,15 @@ class WorkoutEditorTest {
 
     @Test
     fun updateSendsTheEventsOptionsAndCloses() {
-        server.answer("events/additional_options", "null")
+        server.answer("events/additional_options", "null", success = "0")
         val activity = startEditor(server)
+        // A refused save keeps the screen open.
+        footer(activity).btnUpdate.performClick()
+        waitFor { server.formsTo("events/additional_options").size == 1 }
+        Thread.sleep(300)
+        waitFor { true }
+        assertFalse(activity.isFinishing)
+        server.answer("events/additional_options", "null")
         footer(activity).btnUpdate.performClick()
         waitFor { activity.isFinishing }
         val form = server.formsTo("events/additional_options")[0]

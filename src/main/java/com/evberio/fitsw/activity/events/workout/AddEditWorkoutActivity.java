@@ -832,10 +832,10 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
 
                         @Override
                         public void onSuccess(@NotNull ApiResponse<Workout> workoutApiResponse) {
-                            // Only a successful answer replaces the event with its data.
-                            if (workoutApiResponse.getSuccess().equals("1")) {
+                            // Only a successful answer with data replaces the event.
+                            if (workoutApiResponse.getSuccess().equals("1") && workoutApiResponse.getData() != null) {
                                 event = workoutApiResponse.getData();
-                                AddEditWorkoutActivity.this.compactMode = ((Workout) event).getCompact_mode() == 1;
+                                AddEditWorkoutActivity.this.compactMode = Integer.valueOf(1).equals(((Workout) event).getCompact_mode());
                             } else AddEditWorkoutActivity.this.compactMode = compactMode;
                             resetAdapter();
                             if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
@@ -843,6 +843,9 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
 
                         @Override
                         public void onError(@NotNull Throwable e) {
+                            // The switch goes back to the mode the list still shows.
+                            Utils.showSnackbar(context, getString(R.string.something_went_wrong));
+                            resetAdapter();
                             if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
                         }
                     });
@@ -903,6 +906,10 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
 
                     @Override
                     public void onSuccess(@NotNull ApiResponse<Object> apiResponse) {
+                        if (!"1".equals(apiResponse.getSuccess())) {
+                            onError(new IllegalStateException(apiResponse.getMessage()));
+                            return;
+                        }
                         View v = getCurrentFocus();
                         if (v != null) v.clearFocus();
                         // When an interaction is registered, the feedback flow is shown first and
@@ -916,7 +923,7 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
                     public void onError(@NotNull Throwable e) {
                         View v = getCurrentFocus();
                         if (v != null) v.clearFocus();
-                        finish();
+                        // The screen stays open so the trainer sees the options were not saved.
                         Utils.showSnackbarShort(context, getString(R.string.something_went_wrong));
                     }
                 });
