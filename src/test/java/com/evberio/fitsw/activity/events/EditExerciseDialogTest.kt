@@ -213,7 +213,7 @@ class EditExerciseDialogTest {
     fun aSupersetsDialogShowsTheTappedSetOnly() {
         val workout = Gson().fromJson(WORKOUT_JSON.replace("\"sets\":1,\"superset\":1", "\"sets\":2,\"superset\":1"), Workout::class.java).apply {
             for (id in listOf("702", "703")) exerciseMap[id]!!.set_data.let { it.add(it[0].copy(id = 900)) }
-            exerciseMap["702"]!!.set_data[1].assigned = AssignedResult("6", "10", "45", null, null, null, null, null, null)
+            exerciseMap["702"]!!.set_data[1].assigned = AssignedResult("6", "10", "45", null, null, null, null, null, "Pause")
         }
         server.answer("exercises/set_count", Gson().toJson(mapOf("exercise" to workout.exerciseMap["702"])))
         val activity = startEditor(server) { putExtra("event", workout) }
@@ -225,6 +225,7 @@ class EditExerciseDialogTest {
         waitFor { grid(dialog).adapter != null }
         assertEquals(1, grid(dialog).adapter!!.itemCount)
         assertEquals(listOf("6", "10", "45"), cells(dialog, 0).values.map { it.text.toString() })
+        assertEquals("Pause", grid(dialog).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.etNotes).text.toString())
     }
 
     @Test
