@@ -814,7 +814,7 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
     public void setCompactMode(boolean compactMode) {
         // Without an event id, compact mode is a local setting only. Otherwise the server decides:
         // on success its stored compact_mode is used, and on any other answer the requested value
-        // is kept.
+        // is kept. A failed request keeps the current mode.
         if (event.getEvent_id() == null) {
             this.compactMode = compactMode;
             resetAdapter();
