@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.evberio.fitsw.R
 import com.evberio.fitsw.TestServer
@@ -211,8 +210,7 @@ class EditExerciseDialogTest {
 
     @Test
     fun aSupersetsDialogShowsTheTappedSetOnly() {
-        val workout = Gson().fromJson(WORKOUT_JSON.replace("\"sets\":1,\"superset\":1", "\"sets\":2,\"superset\":1"), Workout::class.java).apply {
-            for (id in listOf("702", "703")) exerciseMap[id]!!.set_data.let { it.add(it[0].copy(id = 900)) }
+        val workout = workoutWithTwoSupersetSets().apply {
             exerciseMap["702"]!!.set_data[1].assigned = AssignedResult("6", "10", "45", null, null, null, null, null, "Pause")
         }
         server.answer("exercises/set_count", Gson().toJson(mapOf("exercise" to workout.exerciseMap["702"])))
@@ -247,14 +245,20 @@ class EditExerciseDialogTest {
         activity.onExerciseClicked(if (cardio) workout.cardioMap[id] else workout.exerciseMap[id], 0, 0)
         val dialog = dialog(activity)
         view(dialog).findViewById<View>(R.id.btn_edit_fields).performClick()
+        val fields = shownFieldsDialog(activity)
+        val root = fields.dialog!!.window!!.decorView
+        layOutWide(root)
+        return fields to root
+    }
+
+    /** The edit-fields dialog shown over the activity's edit-exercise dialog. */
+    private fun shownFieldsDialog(activity: AddEditWorkoutActivity): EditFieldsDialogFragment {
         var fields: EditFieldsDialogFragment? = null
         waitFor {
-            fields = dialog.childFragmentManager.findFragmentByTag("EditFieldsDialog") as EditFieldsDialogFragment?
+            fields = dialog(activity).childFragmentManager.findFragmentByTag("EditFieldsDialog") as EditFieldsDialogFragment?
             fields?.dialog?.isShowing == true
         }
-        val root = fields!!.dialog!!.window!!.decorView
-        layOutWide(root)
-        return fields!! to root
+        return fields!!
     }
 
     private fun labels(list: RecyclerView) = (0 until list.childCount).map { visibleTexts(list.getChildAt(it)).firstOrNull() }
@@ -274,9 +278,7 @@ class EditExerciseDialogTest {
         // Dragging Rest onto Weight swaps them, and each row's box then untracks its own field.
         layOutWide(root)
         val tracked = root.findViewById<RecyclerView>(R.id.rvTrackedFields)
-        val helper = (0 until tracked.itemDecorationCount).map { tracked.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
-        val drag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-        drag.onMove(tracked, tracked.findViewHolderForAdapterPosition(2)!!, tracked.findViewHolderForAdapterPosition(1)!!)
+        touchCallback(tracked).onMove(tracked, tracked.findViewHolderForAdapterPosition(2)!!, tracked.findViewHolderForAdapterPosition(1)!!)
         layOutWide(root)
         tracked.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<CheckBox>(R.id.cbTracked).performClick()
         assertEquals(listOf("rep_range", "rest", "notes"), fields.exercise!!.tracked_items)
@@ -298,24 +300,18 @@ class EditExerciseDialogTest {
     @Test
     fun aFieldsDialogRestoredAfterRotationStillSaves() {
         server.answer("exercises/tracked_items", exerciseJson("702"))
-        val controller = Robolectric.buildActivity(AddEditWorkoutActivity::class.java, Intent().putExtra("user", server.user)
-            .putExtra("addOrEdit", "edit").putExtra("event", storedWorkout())).setup()
+        val controller = Robolectric.buildActivity(AddEditWorkoutActivity::class.java, editorIntent(server)).setup()
         fieldsDialog(controller.get(), "702")
         controller.recreate()
-        var fields: EditFieldsDialogFragment? = null
-        waitFor {
-            fields = controller.get().supportFragmentManager.findFragmentByTag("EditExerciseDialog")
-                ?.childFragmentManager?.findFragmentByTag("EditFieldsDialog") as EditFieldsDialogFragment?
-            fields?.dialog?.isShowing == true
-        }
+        val fields = shownFieldsDialog(controller.get())
         // The restored dialog has no listener to tell; the answer must not crash the app.
         val crashes = ArrayList<Throwable>()
         RxJavaPlugins.setErrorHandler { crashes.add(it) }
         try {
-            (fields!!.dialog as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+            (fields.dialog as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
             waitFor { server.formsTo("exercises/tracked_items").size == 1 }
             Thread.sleep(300)
-            waitFor { !fields!!.isAdded }
+            waitFor { !fields.isAdded }
         } finally {
             RxJavaPlugins.reset()
         }

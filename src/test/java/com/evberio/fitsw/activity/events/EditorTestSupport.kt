@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.evberio.fitsw.R
 import com.evberio.fitsw.TestServer
@@ -40,13 +41,29 @@ const val WORKOUT_JSON = """{"event_id":"301","workout_id":"401","client_id":"50
 
 fun storedWorkout(): Workout = Gson().fromJson(WORKOUT_JSON, Workout::class.java)
 
-fun startEditor(server: TestServer, edit: Boolean = true, configure: Intent.() -> Unit = {}): AddEditWorkoutActivity {
+/** The stored workout with two sets in its superset; each superset exercise's set 2 copies its set 1. */
+fun workoutWithTwoSupersetSets(): Workout =
+    Gson().fromJson(WORKOUT_JSON.replace("\"sets\":1,\"superset\":1", "\"sets\":2,\"superset\":1"), Workout::class.java).apply {
+        for (id in listOf("702", "703")) exerciseMap[id]!!.set_data.let { it.add(it[0].copy(id = 900)) }
+    }
+
+fun editorIntent(server: TestServer, edit: Boolean = true, configure: Intent.() -> Unit = {}): Intent {
     val intent = Intent().putExtra("user", server.user).putExtra("client_name", "Alex")
     if (edit) intent.putExtra("addOrEdit", "edit").putExtra("event", storedWorkout()).putExtra("client_id", "501")
     intent.configure()
-    val activity = Robolectric.buildActivity(AddEditWorkoutActivity::class.java, intent).setup().get()
+    return intent
+}
+
+fun startEditor(server: TestServer, edit: Boolean = true, configure: Intent.() -> Unit = {}): AddEditWorkoutActivity {
+    val activity = Robolectric.buildActivity(AddEditWorkoutActivity::class.java, editorIntent(server, edit, configure)).setup().get()
     layOut(activity)
     return activity
+}
+
+/** The drag-and-swipe callback of the ItemTouchHelper attached to a list. */
+fun touchCallback(list: RecyclerView): ItemTouchHelper.Callback {
+    val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+    return ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
 }
 
 /** Lays the editor's list out tall enough that every row exists. */

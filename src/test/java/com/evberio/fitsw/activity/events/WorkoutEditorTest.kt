@@ -13,7 +13,6 @@ import com.evberio.fitsw.activity.events.workout.AddEditWorkoutActivity
 import com.evberio.fitsw.adapter.events.AddEditWorkoutAdapter
 import com.evberio.fitsw.adapter.events.WorkoutIndividualExerciseItemAdapter
 import com.evberio.fitsw.model.revamped.Workout
-import com.google.gson.Gson
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,11 +34,7 @@ class WorkoutEditorTest {
     fun tearDown() = server.shutdown()
 
 
-    private fun touchCallback(activity: AddEditWorkoutActivity): ItemTouchHelper.Callback {
-        val helper = (0 until list(activity).itemDecorationCount).map { list(activity).getItemDecorationAt(it) }
-            .filterIsInstance<ItemTouchHelper>().single()
-        return ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-    }
+    private fun touchCallback(activity: AddEditWorkoutActivity) = touchCallback(list(activity))
 
     @Test
     fun newWorkoutIsCreatedByItsNameOnly() {
@@ -139,10 +134,10 @@ class WorkoutEditorTest {
 
     @Test
     fun setRowsShowTheirOwnSetsNotesVideoAndRepMode() {
-        val workout = Gson().fromJson(WORKOUT_JSON.replace("\"sets\":1,\"superset\":1", "\"sets\":2,\"superset\":1"), Workout::class.java).apply {
+        val workout = workoutWithTwoSupersetSets().apply {
             exerciseMap["701"]!!.set_data[0].apply { result.notes = "Felt heavy"; resultVideoUrl = "https://example.com/v.mp4" }
             exerciseMap["701"]!!.set_data[1].resultVideoUrl = ""
-            for (id in listOf("702", "703")) exerciseMap[id]!!.set_data.let { it.add(it[0].copy(id = 900, repRange = 0)) }
+            exerciseMap["702"]!!.set_data[1].repRange = 0
         }
         val activity = startEditor(server) { putExtra("event", workout) }
         // A holder that showed a set without notes or video shows them for the set it gets next.
