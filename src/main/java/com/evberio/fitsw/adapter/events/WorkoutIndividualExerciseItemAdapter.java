@@ -79,8 +79,7 @@ public class WorkoutIndividualExerciseItemAdapter extends RecyclerView.Adapter<W
     public WorkoutIndividualExerciseItemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AdapterWorkoutExercisesItemBinding binding = AdapterWorkoutExercisesItemBinding
                 .inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder vh = new ViewHolder(binding);
-        return vh;
+        return new ViewHolder(binding);
     }
 
     @Override
@@ -169,18 +168,18 @@ public class WorkoutIndividualExerciseItemAdapter extends RecyclerView.Adapter<W
             holder.binding.checkUploadIndicator.setVisibility(View.GONE);
         }
         final int complete;
-        AssignedResult resultVideo;
+        AssignedResult target;
         // In results mode both halves of each "result / target" string come from the result, and
         // the row always counts as incomplete.
         if (isResults) {
             complete = 0;
-            resultVideo = exercise.getSet_data().get(isSuperset && !compactMode ? setNr : position).getResult();
+            target = exercise.getSet_data().get(isSuperset && !compactMode ? setNr : position).getResult();
         } else {
             if (isSuperset && !compactMode) {
-                resultVideo = exercise.getSet_data().get(setNr).getAssigned();
+                target = exercise.getSet_data().get(setNr).getAssigned();
                 complete = exercise.getSet_data().get(setNr).getComplete();
             } else {
-                resultVideo = exercise.getSet_data().get(position).getAssigned();
+                target = exercise.getSet_data().get(position).getAssigned();
                 complete = exercise.getSet_data().get(position).getComplete();
             }
 
@@ -215,8 +214,8 @@ public class WorkoutIndividualExerciseItemAdapter extends RecyclerView.Adapter<W
                 break;
         }
 
-        if (resultVideo.getNotes() != null && !resultVideo.getNotes().equals("")) {
-            String notes = context.getString(R.string.set_notes) + resultVideo.getNotes();
+        if (target.getNotes() != null && !target.getNotes().equals("")) {
+            String notes = context.getString(R.string.set_notes) + target.getNotes();
             holder.binding.tvSetNotes.setText(notes);
             holder.binding.tvSetNotes.setVisibility(View.VISIBLE);
         } else {
@@ -319,7 +318,6 @@ public class WorkoutIndividualExerciseItemAdapter extends RecyclerView.Adapter<W
             listener.onExerciseClicked(exercise, setNr, setNr);
         });
 
-        final String finalResultVideoNotes = resultVideoNotes;
         holder.binding.slideComplete.setOnClickListener(view -> {
             // complete is captured at bind time. 0 sends true (mark done) and anything else sends
             // false (reopen). In superset mode the set index is setNr, or 0 in compact mode.
@@ -350,7 +348,7 @@ public class WorkoutIndividualExerciseItemAdapter extends RecyclerView.Adapter<W
             if (resultVideoNotes != null && !resultVideoNotes.equals("")) {
                 holder.binding.viewCommentRl.setVisibility(View.VISIBLE);
                 holder.binding.slideViewComment.setOnClickListener(view -> {
-                    listener.onVideoCommentClick(finalResultVideoNotes);
+                    listener.onVideoCommentClick(resultVideoNotes);
                 });
             } else {
                 holder.binding.viewCommentRl.setVisibility(View.GONE);
@@ -382,8 +380,8 @@ public class WorkoutIndividualExerciseItemAdapter extends RecyclerView.Adapter<W
 
             // AMRAP takes precedence over a rep range. If either flag is null, the plain target
             // value is used.
-            final int isAmrapVal = 0, isAmrapRange = 1, isNotAmrapRange = 2;
-            int rep_type = isAmrapVal;
+            final int plainReps = 0, amrapReps = 1, repRangeReps = 2;
+            int repType = plainReps;
             SetData setData;
 
             // Superset rows read the AMRAP and range flags from their set setNr, or set 0 in
@@ -392,42 +390,42 @@ public class WorkoutIndividualExerciseItemAdapter extends RecyclerView.Adapter<W
             else setData = exercise.getSet_data().get(position);
             if (setData != null && setData.isAmrap() != null && setData.getRepRange() != null) {
                 if (setData.isAmrap() == 1) {
-                    rep_type = isAmrapRange;
+                    repType = amrapReps;
                 } else if (setData.getRepRange() == 1) {
-                    rep_type = isNotAmrapRange;
+                    repType = repRangeReps;
                 }
             }
             String reps;
-            switch (rep_type) {
-                case isAmrapRange:
+            switch (repType) {
+                case amrapReps:
                     // The format is "result / target", and the result part is dropped when null,
                     // empty or "0". Result "8" with target "10" gives "8 / 10". Result "0" gives
                     // just "10".
                     reps = (result.getReps() != null && !result.getReps().equals("") && !result.getReps().equals("0") ? result.getReps() + " / " : "") +
                             holder.binding.getRoot().getContext().getString(R.string.amrap);
                     break;
-                case isNotAmrapRange:
+                case repRangeReps:
                     // A range shows target reps and upper limit: "8" and "12" give "8-12", and
                     // with result "10" give "10 / 8-12". An empty or "0" upper limit leaves "8-".
                     // A null target gives "0".
                     reps = (result.getReps() != null && !result.getReps().equals("") && !result.getReps().equals("0") ? result.getReps() + " / " : "") +
-                            (resultVideo.getReps() != null ? resultVideo.getReps() + "-"
-                                    + (resultVideo.getRepsUpperLimit() != null && !resultVideo.getRepsUpperLimit().equals("") && !resultVideo.getRepsUpperLimit().equals("0") ? resultVideo.getRepsUpperLimit() : "") : "0");
+                            (target.getReps() != null ? target.getReps() + "-"
+                                    + (target.getRepsUpperLimit() != null && !target.getRepsUpperLimit().equals("") && !target.getRepsUpperLimit().equals("0") ? target.getRepsUpperLimit() : "") : "0");
                     break;
-                case isAmrapVal:
+                case plainReps:
                 default:
                     reps = (result.getReps() != null && !result.getReps().equals("") && !result.getReps().equals("0") ? result.getReps() + " / " : "") +
-                            (resultVideo.getReps() != null ? resultVideo.getReps() : "0");
+                            (target.getReps() != null ? target.getReps() : "0");
                     break;
             }
             String weight = (result.getWeight() != null && !result.getWeight().equals("") && !result.getWeight().equals("0") ? result.getWeight() + " / " : "") +
-                    (resultVideo.getWeight() != null ? resultVideo.getWeight() : "0");
+                    (target.getWeight() != null ? target.getWeight() : "0");
             // Rest and time keep a "0" result, so "0 / 60" is possible. Only null or empty results
             // are dropped.
             String rest = (result.getRest() != null && !result.getRest().equals("") ? result.getRest() + " / " : "") +
-                    (resultVideo.getRest() != null ? resultVideo.getRest() : "0");
+                    (target.getRest() != null ? target.getRest() : "0");
             String time = (result.getTime() != null && !result.getTime().equals("") ? result.getTime() + " / " : "") +
-                    (resultVideo.getTime() != null ? resultVideo.getTime() : "0");
+                    (target.getTime() != null ? target.getTime() : "0");
 
             holder.binding.reps.setText(reps);
             holder.binding.weight.setText(weight);
@@ -444,15 +442,15 @@ public class WorkoutIndividualExerciseItemAdapter extends RecyclerView.Adapter<W
 
 
             String time = (result.getTime() != null && !result.getTime().equals("") ? result.getTime() + " / " : "") +
-                    (resultVideo.getTime() != null ? resultVideo.getTime() : "0");
+                    (target.getTime() != null ? target.getTime() : "0");
             String distance = (result.getDistance() != null && !result.getDistance().equals("") ? result.getDistance() + " / " : "") +
-                    (resultVideo.getDistance() != null ? resultVideo.getDistance() : "0");
+                    (target.getDistance() != null ? target.getDistance() : "0");
             String rest = (result.getRest() != null && !result.getRest().equals("") ? result.getRest() + " / " : "") +
-                    (resultVideo.getRest() != null ? resultVideo.getRest() : "0");
+                    (target.getRest() != null ? target.getRest() : "0");
             String incline = (result.getIncline() != null && !result.getIncline().equals("") ? result.getIncline() + " / " : "") +
-                    (resultVideo.getIncline() != null ? resultVideo.getIncline() : "0");
+                    (target.getIncline() != null ? target.getIncline() : "0");
             String resistance = (result.getResistance() != null && !result.getResistance().equals("") ? result.getResistance() + " / " : "") +
-                    (resultVideo.getResistance() != null ? resultVideo.getResistance() : "0");
+                    (target.getResistance() != null ? target.getResistance() : "0");
 
             holder.binding.reps.setText(time);
             holder.binding.weight.setText(distance);
