@@ -168,7 +168,7 @@ class ExerciseFieldsAdapter(
 
         // Must give the same order as bindRegularField's list: regular items first, then at most
         // one spinner row at the end.
-        val trackedItems = RegularTrackedItems.values().filter {
+        val untrackedItems = RegularTrackedItems.values().filter {
             !exercise.tracked_items.contains(it.value) && !spinnerItemValues.contains(it.value)
         }.map { it.value }.toMutableList()
 
@@ -176,28 +176,20 @@ class ExerciseFieldsAdapter(
         // this picks the first one as a side effect.
         if (exercise.tracked_items.containsAny(spinnerItemValues).not()) {
             if (spinnerItem != null) {
-                trackedItems.add(spinnerItem ?: "")
+                untrackedItems.add(spinnerItem ?: "")
             } else {
                 spinnerItem = spinnerItems.first().value
-                trackedItems.add(spinnerItem ?: "")
+                untrackedItems.add(spinnerItem ?: "")
             }
         }
 
-        return (if (spinnerItemValues.contains(trackedItems[position])) FieldTypes.SPINNER_FIELD.ordinal else FieldTypes.REGULAR_FIELD.ordinal)
+        return (if (spinnerItemValues.contains(untrackedItems[position])) FieldTypes.SPINNER_FIELD.ordinal else FieldTypes.REGULAR_FIELD.ordinal)
     }
 
 
     fun bindRegularField(binding: EditFieldsDialogItemBinding, position: Int) {
         // The isTracked branch must come first, because cardio exercises also reach it when
         // tracked.
-        val isReordering =
-            exercise.tracked_items.map {
-                getExerciseStringResource(
-                    binding.root.context,
-                    it
-                )
-            }
-
         when {
 
             isTracked -> {
@@ -275,7 +267,7 @@ class ExerciseFieldsAdapter(
         override fun bind(position: Int) {
             binding.cbTracked.isChecked = isTracked
 
-            val isReordering =
+            val spinnerLabels =
                 spinnerItems.map {
                     getExerciseStringResource(
                         binding.root.context,
@@ -286,7 +278,7 @@ class ExerciseFieldsAdapter(
             val adapter = ArrayAdapter(
                 binding.root.context,
                 R.layout.edit_fields_spinner_item,
-                isReordering
+                spinnerLabels
             )
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             binding.spItem.adapter = adapter

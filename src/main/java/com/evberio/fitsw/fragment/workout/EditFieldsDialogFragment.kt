@@ -112,19 +112,19 @@ class EditFieldsDialogFragment : DialogFragment(), ExerciseFieldsAdapter.Exercis
             DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         // Both lists share one exercise; the first argument is true for the tracked list and false
         // for the untracked list.
-        val trackedFieldsAdapter = exercise?.let { exercise2 ->
+        val trackedFieldsAdapter = exercise?.let {
             ExerciseFieldsAdapter(
                 true,
-                exercise2,
+                it,
                 this,
                 spinnerItemValues,
                 selectedSpinnerItem
             )
         }
-        val untrackedFieldsAdapter = exercise?.let { exercise2 ->
+        val untrackedFieldsAdapter = exercise?.let {
             ExerciseFieldsAdapter(
                 false,
-                exercise2,
+                it,
                 this,
                 spinnerItemValues,
                 selectedSpinnerItem
@@ -160,7 +160,7 @@ class EditFieldsDialogFragment : DialogFragment(), ExerciseFieldsAdapter.Exercis
         }
         binding.tvTracked.text = getString(R.string.tracked)
 
-        binding.rvTrackedFields.layoutManager = object : LinearLayoutManager(context) {}
+        binding.rvTrackedFields.layoutManager = LinearLayoutManager(context)
         binding.rvTrackedFields.adapter = trackedFieldsAdapter
         // setAdapters runs again on every toggle. This check keeps the dividers from stacking on
         // the same RecyclerView.
@@ -175,7 +175,7 @@ class EditFieldsDialogFragment : DialogFragment(), ExerciseFieldsAdapter.Exercis
             trackedFieldsAdapter?.itemTouchHelper?.attachToRecyclerView(binding.rvTrackedFields)
         }
 
-        binding.rvUntrackedFields.layoutManager = object : LinearLayoutManager(context) {}
+        binding.rvUntrackedFields.layoutManager = LinearLayoutManager(context)
         binding.rvUntrackedFields.adapter = untrackedFieldsAdapter
         if (binding.rvUntrackedFields.itemDecorationCount == 0) {
             binding.rvUntrackedFields.addItemDecoration(dividerItemDecoration)
