@@ -224,9 +224,8 @@ class ExerciseDynamicInputAdapterHolder(
                     }
                 } else {
                     binding.tvNameOrSet.visibility = View.VISIBLE
-                    // Both halves reduce to !compactMode. The label uses a 1-based set number, so
-                    // setIndex 0 shows as "<set> 1: <name>".
-                    if ((!isSuperset && !compactMode) || (isSuperset && !compactMode)) {
+                    // The label uses a 1-based set number, so setIndex 0 shows as "<set> 1: <name>".
+                    if (!compactMode) {
                         val name =
                             binding.root.context.getText(R.string.set)
                                 .toString() + " " + (setIndex + 1) + ": " + exercise.name
@@ -298,12 +297,12 @@ class ExerciseDynamicInputAdapterHolder(
          */
         private fun checkIfNotesAreSame(): Boolean {
             var output = false
-            var str: String? = null
-            for (i in exercise.set_data) {
-                if (str == null) {
-                    str = "${i.assigned.notes}"
+            var firstNotes: String? = null
+            for (setData in exercise.set_data) {
+                if (firstNotes == null) {
+                    firstNotes = "${setData.assigned.notes}"
                 }
-                if (str == "${i.assigned.notes}") {
+                if (firstNotes == "${setData.assigned.notes}") {
                     output = true
                 } else {
                     output = false

@@ -237,7 +237,7 @@ class EditExerciseDialogFragment : DialogFragment(), View.OnClickListener, Exerc
                             if(t.success.equals("1") && t.data != null) {
                                 val res = t.data!!.exercise
                                 val added = res.set_data.size > exercise!!.set_data.size
-                                exercise = t.data!!.exercise
+                                exercise = res
 
                                 // Runs before the adapter is rebuilt so a newly added last set
                                 // shows the copied values.
