@@ -59,8 +59,6 @@ class FatsecretAdapter(
             binding.tvValueFat.text =binding.root.context.getString(R.string.gram_placeholder, recipeNutrition?.fat)
 
             binding.tvValueProtein.text = binding.root.context.getString(R.string.gram_placeholder, recipeNutrition?.protein)
-
-            recipeNutrition?.protein
             // The click reports the recipe from this holder's latest bind, since recycled holders
             // are rebound.
             binding.cardContentCL.setOnClickListener {
@@ -76,7 +74,7 @@ class FatsecretAdapter(
     override fun getItemCount() = filteredRecipeList.size
 
     fun updateList(list: List<NewRecipeItem>?) {
-        recipes = list as MutableList<NewRecipeItem>?
+        recipes = list
         filteredRecipeList.clear()
         // A null list leaves nothing shown; the filtered list is reset to all items, dropping any
         // active search.

@@ -63,7 +63,7 @@ class DetailNewRecipeActivity : BaseActivity() {
         showProgressDialog()
         // A null result only hides the progress dialog; newRecipe stays unassigned, so setViews
         // must run only after the assignment above or the lateinit read throws.
-        viewModel.getCatalogRecipe(user, recipeId)?.observe(this) { it ->
+        viewModel.getCatalogRecipe(user, recipeId)?.observe(this) {
             if (it != null) {
                 newRecipe = it
                 setViews()
@@ -186,7 +186,7 @@ class DetailNewRecipeActivity : BaseActivity() {
         // or empty.
         val data = ArrayList<String>()
         newRecipe.foods.forEach {
-            it.food?.ingredientDescription?.let { it1 -> data.add(it1) }
+            it.food?.ingredientDescription?.let { description -> data.add(description) }
         }
 
         val adapter = SimpleRecyclerListAdapter(data)
