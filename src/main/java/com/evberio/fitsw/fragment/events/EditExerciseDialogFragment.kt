@@ -235,7 +235,7 @@ class EditExerciseDialogFragment : DialogFragment(), View.OnClickListener, Exerc
                             // response keeps the old exercise and only reports the code and
                             // message.
                             if(t.success.equals("1") && t.data != null) {
-                                val res = t.data!!.exercise
+                                val res = t.data.exercise
                                 val added = res.set_data.size > exercise!!.set_data.size
                                 exercise = res
 
