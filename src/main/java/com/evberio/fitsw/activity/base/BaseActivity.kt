@@ -1,10 +1,10 @@
 package com.evberio.fitsw.activity.base
 
-import android.app.ProgressDialog
+import android.app.Dialog
 import android.content.Context
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import com.evberio.fitsw.R
+import com.evberio.fitsw.utils.Utils
 
 /**
  * The app's screens: action-bar title, back button and a progress dialog.
@@ -12,7 +12,7 @@ import com.evberio.fitsw.R
 abstract class BaseActivity : AppCompatActivity() {
     @JvmField
     protected val context: Context = this
-    private var progressDialog: ProgressDialog? = null
+    private var progressDialog: Dialog? = null
 
     protected fun initToolbar(title: String?, subtitle: String?) {
         supportActionBar?.title = title
@@ -32,10 +32,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected fun showProgressDialog() {
-        val dialog = progressDialog ?: ProgressDialog(this).apply {
-            setMessage(getString(R.string.loading))
-            setCancelable(false)
-        }.also { progressDialog = it }
+        val dialog = progressDialog ?: Utils.progressDialog(this).also { progressDialog = it }
         if (!dialog.isShowing) dialog.show()
     }
 

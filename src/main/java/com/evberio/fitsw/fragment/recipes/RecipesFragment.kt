@@ -69,7 +69,7 @@ class RecipesFragment : BaseFragment(), FatsecretAdapter.RecipeUpdateListener {
         val recipes = if (type == CATALOG) viewModel.getCatalogRecipes(user) else viewModel.getMyRecipes(user)
         recipes.observe(viewLifecycleOwner) { list ->
             binding.recyclerProgress.visibility = View.GONE
-            adapter.updateList(list ?: mutableListOf())
+            adapter.updateList(list)
             if (list.isNullOrEmpty()) {
                 binding.tvAlternateMessage.text =
                     getString(if (list == null) R.string.something_went_wrong else R.string.no_recipes_found)
